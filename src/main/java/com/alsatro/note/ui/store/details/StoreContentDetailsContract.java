@@ -1,0 +1,33 @@
+package com.alsatro.note.ui.store.details;
+
+import com.alsatro.note.bean.Result;
+import com.alsatro.note.bean.SaleContent;
+
+import io.reactivex.rxjava3.core.Flowable;
+
+public interface StoreContentDetailsContract {
+
+    /**
+     * The presenter calls these on the main thread; totalMsg carries the server message for
+     * non-200 results.
+     */
+    interface IDetailsView {
+
+        void getSaleContentSuccess(SaleContent saleContent);
+
+        void totalMsg(String msg);
+
+    }
+
+    interface IDetailsPresenter {
+
+        void getSaleContent(Integer noteId);
+
+    }
+
+    interface IDetailsModel {
+
+        Flowable<Result<SaleContent>> getSaleContent(Integer noteId);
+
+    }
+}
