@@ -17,10 +17,10 @@ for f in "$out"/aars/*.aar; do
         's/<id name="([^"]*)"\s*\/>/<item type="id" name="$1"\/>/g; s/<attr format="[^"]*" name="(android:[^"]*)"\s*\/>/<attr name="$1"\/>/g' {} +
       find "$d/res" -path '*/layout*/*.xml' -exec perl -pi -e 's/"\@id\//"\@+id\//g' {} +
     fi
+    for j in "$d/classes.jar" "$d"/libs/*.jar; do
+      [ -f "$j" ] && unzip -q -o "$j" -d "$out/classes" -x 'META-INF/*'
+    done
   fi
-  for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -q -o "$j" -d "$out/classes" -x 'META-INF/*'
-  done
   [ -d "$d/assets" ] && cp -r "$d/assets/." "$out/assets/"
 done
 [ -d src/main/assets ] && cp -r src/main/assets/. "$out/assets/"
