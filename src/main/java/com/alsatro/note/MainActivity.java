@@ -395,6 +395,8 @@ public class MainActivity extends BaseActivity implements MainContract.IMainView
     private void updateData() {
         homeFragment.loadReviewPlanToday();
         homeFragment.loadBeforeNoReviewPlan();
+        // refreshNoteList would send this broadcast again, so the tab reloads without it
+        thirdFragment.initDataAfterAuthentication();
         MyAppWidget.sendBroad(this);
     }
 

@@ -359,7 +359,7 @@ public class NoteListActivity extends BaseActivity implements ThirdContract.IThi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
-                goBackFolder();
+                onBack();
                 break;
             case R.id.iv_note_new:
                 gotoAddNotesActivity();

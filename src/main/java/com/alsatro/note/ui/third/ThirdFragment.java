@@ -103,7 +103,7 @@ public class ThirdFragment extends BaseFragment implements ThirdContract.IThirdV
     }
 
     @Override
-    protected void initDataAfterAuthentication() {
+    public void initDataAfterAuthentication() {
         // The first load after authentication always asks for the root, whatever folderStack
         // holds.
         thirdPresenter.getNoteList(null);

@@ -189,7 +189,7 @@ public class DetailsContentActivity extends ContentActivity implements DetailsCo
         timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
-                DetailsContentActivity.this.run();
+                runOnUiThread(DetailsContentActivity.this);
             }
         }, 30000, 30000);
         headTextTextView.setText("完成");

@@ -207,6 +207,11 @@ public class StoreNoteListActivity extends BaseActivity implements StoreNoteList
         roundsCategoryRecyclerAdapter.setSelectedRoundsCategoryId(selectedRoundsCategoryId);
         if (rounds != null && rounds.size() > 0) {
             currentReviewRounds = rounds.get(0);
+            for (ReviewRounds rr : rounds) {
+                if (rr.getId().equals(selectedRoundsCategoryId)) {
+                    currentReviewRounds = rr;
+                }
+            }
             reviewModelTextView.setText(currentReviewRounds.getTitle());
             calculateFinishTime();
         }
@@ -249,7 +254,7 @@ public class StoreNoteListActivity extends BaseActivity implements StoreNoteList
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setTitle("导入成功");
-        alertDialog.setMessage("已经成功到入到笔记，去复习吧！");
+        alertDialog.setMessage("已经成功导入到笔记，去复习吧！");
         alertDialog.setPositiveButton("确定", (dialog, which) -> {
             finish();
         });
