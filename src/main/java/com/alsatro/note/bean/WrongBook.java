@@ -1,0 +1,7 @@
+package com.alsatro.note.bean;
+
+/**
+ * 错题本
+ */
+public class WrongBook {
+}
