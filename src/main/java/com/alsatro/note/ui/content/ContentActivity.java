@@ -433,7 +433,7 @@ public class ContentActivity extends BaseActivity implements ViewTreeObserver.On
                                 result.getData().getSecurityToken());
                         // A new client is built for every upload, using the temporary STS key,
                         // secret and token from this response.
-                        OSS oss = new OSSClient(getApplicationContext(), "https://oss-cn-beijing.aliyuncs.com", credentialProvider);
+                        OSS oss = new OSSClient(getApplicationContext(), System.getProperty("note.oss.endpoint", "https://oss-cn-beijing.aliyuncs.com"), credentialProvider);
 
                         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy/MM/dd");
                         LocalDate localDate = LocalDate.now();
@@ -478,7 +478,7 @@ public class ContentActivity extends BaseActivity implements ViewTreeObserver.On
                         task.waitUntilFinished(); // Wait for the task to finish.
                         // The public URL uses the same key as the put request, so it points at the
                         // uploaded object.
-                        success.setData("https://image.notes.example/" + filename);
+                        success.setData(System.getProperty("note.oss.public", "https://image.notes.example/") + filename);
                     } else {
                         success.setMsg(result.getMsg());
                     }

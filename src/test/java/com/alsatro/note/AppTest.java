@@ -1,0 +1,121 @@
+package com.alsatro.note;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alsatro.note.bean.ro.LoginRO;
+import com.alsatro.note.bean.ro.PhoneRegisterOrLoginRO;
+import com.alsatro.note.bean.ro.SendPhoneVerificationCodeRO;
+import com.alsatro.note.ui.user.registryOrLogin.RegistryOrLoginModel;
+import com.alsatro.note.utils.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Base of the job tests: the backend stand-in on 127.0.0.1 (one per sandbox, emptied before each
+ * test) and the waits that let the app's io threads answer on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = new BackendServer().start(0).useSystemProperties();
+        } else {
+            server.reset();
+        }
+    }
+
+    /** Signs in a phone user through the app's own model and stores the token as the app does. */
+    protected String login(String phone) {
+        RegistryOrLoginModel model = new RegistryOrLoginModel();
+        SendPhoneVerificationCodeRO send = new SendPhoneVerificationCodeRO();
+        send.setPhone(phone);
+        model.sendVerificationCode(send).blockingFirst();
+        PhoneRegisterOrLoginRO ro = new PhoneRegisterOrLoginRO();
+        ro.setPhone(phone);
+        ro.setCode(server.lastCode(phone));
+        LoginRO login = model.registryOrLogin(ro).blockingFirst().getData();
+        SharedPreferencesUtil.getInstance().setToken(null, login.getSign(), login.getToken());
+        return login.getToken();
+    }
+
+    protected String login() {
+        return login("13800000000");
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on io threads). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Lets pending answers arrive when nothing visible is waited for. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    protected static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void awaitText(Activity activity, int id, String text) {
+        await(() -> text.equals(((TextView) activity.findViewById(id)).getText().toString()));
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
