@@ -39,10 +39,12 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         if (server == null) {
-            server = new BackendServer().start(0).useSystemProperties();
+            server = new BackendServer().start(0);
         } else {
             server.reset();
         }
+        // each sandbox has its own server; the properties point at the one of this test
+        server.useSystemProperties();
     }
 
     /** Signs in a phone user through the app's own model and stores the token as the app does. */

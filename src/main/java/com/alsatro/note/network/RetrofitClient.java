@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitClient {
 
     private Retrofit retrofit;
-    private static final String BASE_URL = "https://notes-api.example/api/";
+    private static final String BASE_URL = System.getProperty("note.api.base", "https://notes-api.example/api/");
 
     public static RetrofitClient getInstance() {
         return RetrofitClientHolder.INSTANCE;
