@@ -729,10 +729,11 @@ public class BackendServer {
     Object contentPage(JsonObject b) {
         String title = str(b, "title");
         boolean left = Objects.equals(num(b, "leftMatch"), 1);
+        int me = me().id;
         List<Note> list = new ArrayList<>();
         for (Note n : notes.values()) {
             String name = n.name == null ? "" : n.name;
-            if (n.userId == me().id && (title == null || (left ? name.startsWith(title) : name.contains(title)))) {
+            if (n.userId == me && (title == null || (left ? name.startsWith(title) : name.contains(title)))) {
                 list.add(n);
             }
         }
