@@ -16,13 +16,17 @@ import com.alsatro.note.bean.ro.SendPhoneVerificationCodeRO;
 import com.alsatro.note.ui.user.registryOrLogin.RegistryOrLoginModel;
 import com.alsatro.note.utils.SharedPreferencesUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -36,6 +40,8 @@ public abstract class AppTest {
 
     protected static BackendServer server;
 
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     @Before
     public void startServer() throws Exception {
         if (server == null) {
@@ -45,6 +51,15 @@ public abstract class AppTest {
         }
         // each sandbox has its own server; the properties point at the one of this test
         server.useSystemProperties();
+    }
+
+    /** Screens left alive would be recreated by a later test's day/night switch. */
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> controller : STARTED) {
+            controller.destroy();
+        }
+        STARTED.clear();
     }
 
     /** Signs in a phone user through the app's own model and stores the token as the app does. */
@@ -89,11 +104,13 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
+        return controller.get();
     }
 
     protected static <T extends Activity> T start(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
+        return start(type, null);
     }
 
     protected static void awaitToast(String text) {

@@ -43,9 +43,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class SetUpTest extends AppTest {
@@ -93,13 +91,9 @@ public class SetUpTest extends AppTest {
     }
 
     @Test
-    public void dayNightTheme() throws Exception {
+    public void dayNightTheme() {
         login();
         SetUpActivity activity = start(SetUpActivity.class);
-        // a mode change recreates every live AppCompat screen, those left by earlier tests too
-        Field live = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
-        live.setAccessible(true);
-        ((Collection<?>) live.get(null)).clear();
         assertEquals("跟随系统", text(activity, R.id.tv_theme));
         click(activity, R.id.ll_theme);
         click(latestDialog().findViewById(R.id.btn_theme_night));

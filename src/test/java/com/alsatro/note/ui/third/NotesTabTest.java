@@ -26,7 +26,6 @@ import com.alsatro.note.ui.content.add.AddContentActivity;
 import com.alsatro.note.ui.content.details.DetailsContentActivity;
 import com.alsatro.note.ui.list.NoteListActivity;
 import com.alsatro.note.ui.member.MemberActivity;
-import com.alsatro.note.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,8 +54,6 @@ public class NotesTabTest extends NotesBase {
     }
 
     private void open(int rows) {
-        // A returning user: the first-use Umeng init fails Robolectric's bytecode verifier (VerifyError)
-        SharedPreferencesUtil.getInstance().getFirstUse();
         main = start(MainActivity.class);
         tab = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ThirdFragment).findFirst().get().getView();
