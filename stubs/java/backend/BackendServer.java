@@ -702,9 +702,10 @@ public class BackendServer {
 
     /** Plan count per local day; time is MySQL's TO_DAYS (epoch day + 719528). */
     Object schedule() {
+        int me = me().id;
         Map<LocalDate, Integer> counts = new TreeMap<>();
         for (Plan p : plans.values()) {
-            if (notes.get(p.contentId).userId == me().id) {
+            if (notes.get(p.contentId).userId == me) {
                 counts.merge(day(p.reviewTime), 1, Integer::sum);
             }
         }
@@ -785,9 +786,10 @@ public class BackendServer {
         if (parentId != null) {
             folder(parentId);
         }
+        int me = me().id;
         List<Folder> list = new ArrayList<>();
         for (Folder f : folders.values()) {
-            if (f.userId == me().id && Objects.equals(f.parentId, parentId)) {
+            if (f.userId == me && Objects.equals(f.parentId, parentId)) {
                 list.add(f);
             }
         }
@@ -795,9 +797,10 @@ public class BackendServer {
     }
 
     Object noteList(Integer folderId) {
+        int me = me().id;
         List<JsonObject> list = new ArrayList<>();
         for (Note n : notes.values()) {
-            if (n.userId == me().id && Objects.equals(n.folderId, folderId)) {
+            if (n.userId == me && Objects.equals(n.folderId, folderId)) {
                 list.add(noteJson(n, true));
             }
         }
