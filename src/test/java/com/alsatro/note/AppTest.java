@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alsatro.note.bean.ro.LoginRO;
 import com.alsatro.note.bean.ro.PhoneRegisterOrLoginRO;
 import com.alsatro.note.bean.ro.SendPhoneVerificationCodeRO;
@@ -117,8 +119,24 @@ public abstract class AppTest {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     protected static void awaitText(Activity activity, int id, String text) {
-        await(() -> text.equals(((TextView) activity.findViewById(id)).getText().toString()));
+        await(() -> text.equals(text(activity, id)));
+    }
+
+    /** Lays the list out (1080 x 4000 px) and gives the row view at position. */
+    protected static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static void click(View view) {

@@ -65,14 +65,11 @@ public class CalendarTest extends AppTest {
     }
 
     private RecyclerView cards() {
-        RecyclerView rv = activity.findViewById(R.id.recycler_view);
-        rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
+        return activity.findViewById(R.id.recycler_view);
     }
 
     private String cardText(int i, int id) {
-        View v = cards().findViewHolderForAdapterPosition(i).itemView.findViewById(id);
+        View v = row(cards(), i).findViewById(id);
         return v.getVisibility() == View.VISIBLE ? ((TextView) v).getText().toString() : null;
     }
 
@@ -157,7 +154,7 @@ public class CalendarTest extends AppTest {
 
     @Test
     public void openAPlansNote() {
-        click(cards().findViewHolderForAdapterPosition(1).itemView);
+        click(row(cards(), 1));
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailsContentActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(b, details.getIntExtra("note_id", 0));

@@ -146,10 +146,7 @@ public class AddContentTest extends AppTest {
     }
 
     private static TextView modeChip(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 200);
-        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_rounds_title);
+        return row(rv, position).findViewById(R.id.tv_rounds_title);
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.alsatro.note.ui.home;
 
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,10 +57,7 @@ public class HomeTest extends AppTest {
     }
 
     private RecyclerView list() {
-        RecyclerView rv = root.findViewById(R.id.recycler_view);
-        rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
+        return root.findViewById(R.id.recycler_view);
     }
 
     private int cards() {
@@ -71,11 +65,7 @@ public class HomeTest extends AppTest {
     }
 
     private View card(int i) {
-        return list().findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        return row(list(), i);
     }
 
     private String iconText() {

@@ -45,18 +45,6 @@ public class MemberTest extends AppTest {
         }
     }
 
-    /** Lays the list out and gives the row view at position i. */
-    public static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static boolean highlighted(View row) {
         int selected = row.getContext().getResources().getColor(R.color.rounds_category_selected_background_color);
         return ((CardView) row.findViewById(R.id.cv_container)).getCardBackgroundColor().getDefaultColor() == selected;

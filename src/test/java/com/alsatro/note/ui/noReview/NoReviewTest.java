@@ -1,7 +1,5 @@
 package com.alsatro.note.ui.noReview;
 
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsatro.note.AppTest;
 import com.alsatro.note.R;
@@ -41,10 +37,7 @@ public class NoReviewTest extends AppTest {
     }
 
     private View card(int i) {
-        RecyclerView rv = activity.findViewById(R.id.recycler_view);
-        rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
+        return row(activity.findViewById(R.id.recycler_view), i);
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,10 +60,6 @@ public class EditRoundsTest extends AppTest {
         return ((FlowLayout) activity.findViewById(R.id.fl_rounds_category)).getChildAt(i);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private String modeTitle() {
         return text(activity.getWindow().getDecorView(), R.id.ed_category_title);
     }
@@ -94,9 +89,7 @@ public class EditRoundsTest extends AppTest {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.MINUTE, 1440);
         RecyclerView dates = activity.findViewById(R.id.date_recycler_view);
-        dates.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
-        dates.layout(0, 0, 1080, 3000);
-        View row = dates.findViewHolderForAdapterPosition(0).itemView;
+        View row = row(dates, 0);
         assertEquals("第1次复习：" + new SimpleDateFormat("yyyy-").format(day.getTime()), text(row, R.id.tv_date));
 
         click(modeChip(1));

@@ -40,10 +40,7 @@ public class SearchTest extends AppTest {
     }
 
     private RecyclerView list() {
-        RecyclerView rv = activity.findViewById(R.id.recycler_view);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
+        return activity.findViewById(R.id.recycler_view);
     }
 
     private View noMatch() {
@@ -57,7 +54,7 @@ public class SearchTest extends AppTest {
         activity = start(SearchActivity.class);
         search("英语");
         await(() -> list().getAdapter().getItemCount() == 1);
-        View card = list().findViewHolderForAdapterPosition(0).itemView;
+        View card = row(list(), 0);
         assertEquals("英语单词", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, noMatch().getVisibility());
 
@@ -75,7 +72,7 @@ public class SearchTest extends AppTest {
         activity = start(SearchActivity.class);
         search("");
         await(() -> list().getAdapter().getItemCount() == 1);
-        click(list().findViewHolderForAdapterPosition(0).itemView);
+        click(row(list(), 0));
         Intent opened = nextStarted(activity);
         assertEquals(DetailsContentActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getIntExtra("note_id", 0) > 0);

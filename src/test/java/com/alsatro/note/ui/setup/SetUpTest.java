@@ -58,10 +58,6 @@ public class SetUpTest extends AppTest {
         model.refreshPayResult(server.lastTradeNo()).blockingFirst();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void assertStarted(Activity activity, Class<?> screen) {
         assertEquals(screen.getName(), nextStarted(activity).getComponent().getClassName());
     }

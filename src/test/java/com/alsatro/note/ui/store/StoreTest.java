@@ -1,6 +1,5 @@
 package com.alsatro.note.ui.store;
 
-import static com.alsatro.note.ui.member.MemberTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,12 +1,9 @@
 package com.alsatro.note.ui.third;
 
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,12 +46,6 @@ public abstract class NotesBase extends AppTest {
     /** What the server now holds at one level (null = root). */
     protected static NoteList held(Integer folderId) {
         return api().getNoteList(folderId).blockingFirst().getData();
-    }
-
-    protected static View row(RecyclerView rv, int position) {
-        rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Long-presses a row and picks an entry of its menu. */

@@ -61,10 +61,6 @@ public class NotesTabTest extends NotesBase {
         await(() -> rv.getAdapter().getItemCount() == rows);
     }
 
-    private String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private ReviewContentBO rootNote() {
         return held(null).getContentList().get(0);
     }
