@@ -25,7 +25,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * Backend API under /api/ (envelope {code,msg,data}, always HTTP 200; code 200 success, -2 membership
  * required, -3 no phone bound) and OSS objects under /bucket/key (path-style PUT with an issued
  * security token, public GET). Verification codes go to stdout; tests read them with lastCode.
- * Billing never pays: orders stay unpaid unless test code calls markPaid.
+ * Billing never pays: nothing here sets an order paid; only test code (src/test, backend.Billing) can.
  */
 public class BackendServer {
 
@@ -144,11 +144,6 @@ public class BackendServer {
     /** The trade number of the last order (member/activate or store/buy). */
     public synchronized String lastTradeNo() {
         return lastTradeNo;
-    }
-
-    /** Billing's word that the order has been paid; member/refresh and store/pay/refresh check it. */
-    public synchronized void markPaid(String tradeNo) {
-        orders.get(tradeNo).paid = true;
     }
 
     /** Bytes of an uploaded object, by key ("notes/yyyy/MM/dd/uuid.png"), or null. */

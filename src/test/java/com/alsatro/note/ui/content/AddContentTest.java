@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.Billing;
+
 import com.alsatro.note.AppTest;
 import com.alsatro.note.R;
 import com.alsatro.note.bean.Folder;
@@ -223,7 +225,7 @@ public class AddContentTest extends AppTest {
         MemberInfo plan = new MemberInfo();
         plan.setId(1);
         member.activateMember(plan).blockingFirst();
-        server.markPaid(server.lastTradeNo());
+        Billing.pay(server, server.lastTradeNo());
         MemberUserInfo paid = new MemberUserInfo();
         paid.setTradeNo(server.lastTradeNo());
         member.refreshPayResult(paid).blockingFirst();

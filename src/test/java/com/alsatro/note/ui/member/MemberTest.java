@@ -14,6 +14,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import backend.Billing;
+
 import com.alsatro.note.AppTest;
 import com.alsatro.note.R;
 import com.alsatro.note.ui.user.agreement.member.MemberAgreementActivity;
@@ -36,7 +38,7 @@ public class MemberTest extends AppTest {
         @Implementation
         protected Map<String, String> payV2(String order, boolean show) {
             String tradeNo = order.replaceAll(".*out_trade_no=([^&]*).*", "$1");
-            server.markPaid(tradeNo);
+            Billing.pay(server, tradeNo);
             Map<String, String> result = new HashMap<>();
             result.put("resultStatus", "9000");
             result.put("result", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\",\"msg\":\"Success\","

@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import backend.Billing;
+
 import com.alsatro.note.AppTest;
 import com.alsatro.note.R;
 import com.alsatro.note.ui.member.MemberActivity;
@@ -54,7 +56,7 @@ public class SetUpTest extends AppTest {
     private static void makeMember() {
         MemberModel model = new MemberModel();
         model.activateMember(model.getMemberInfoList().blockingFirst().getData().get(0).getId()).blockingFirst();
-        server.markPaid(server.lastTradeNo());
+        Billing.pay(server, server.lastTradeNo());
         model.refreshPayResult(server.lastTradeNo()).blockingFirst();
     }
 
