@@ -615,6 +615,19 @@ public class BackendServer {
         return o;
     }
 
+    /** A list row's text: the note's HTML as plain text (line breaks kept, tags removed). */
+    static String plain(String html) {
+        return html == null ? null : html.replaceAll("(?i)<br\\s*/?>|</(p|div|h\\d|li)>", "\n").replaceAll("<[^>]*>", "")
+                .replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&").trim();
+    }
+
+    /** A list row: ReviewContentBO whose content is plain text. */
+    JsonObject noteRow(Note n) {
+        JsonObject o = noteJson(n, true);
+        o.addProperty("content", plain(n.content));
+        return o;
+    }
+
     /** The signed-in user's plans that pass the filter, as ReviewPlanBO, by review time. */
     List<JsonObject> planList(Predicate<Plan> filter) {
         int me = me().id;
@@ -738,7 +751,7 @@ public class BackendServer {
         long from = (long) (pageNum - 1) * pageSize, pages = (list.size() + (long) pageSize - 1) / pageSize;
         List<JsonObject> page = new ArrayList<>();
         for (long i = from; i < list.size() && i < from + pageSize; i++) {
-            page.add(noteJson(list.get((int) i), true));
+            page.add(noteRow(list.get((int) i)));
         }
         return Map.of("pageNum", pageNum, "pageSize", pageSize, "total", list.size(), "pages", pages, "lastPage", pages, "list", page);
     }
@@ -796,7 +809,7 @@ public class BackendServer {
         List<JsonObject> list = new ArrayList<>();
         for (Note n : notes.values()) {
             if (n.userId == me && Objects.equals(n.folderId, folderId)) {
-                list.add(noteJson(n, true));
+                list.add(noteRow(n));
             }
         }
         return Map.of("folderList", folderList(folderId), "contentList", list);
@@ -980,7 +993,9 @@ public class BackendServer {
     Object saleContentList(Integer saleId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement id : sale(saleId).getAsJsonArray("contentIds")) {
-            list.add(saleContents.get(id.getAsInt()));
+            JsonObject row = saleContents.get(id.getAsInt()).deepCopy();
+            row.addProperty("content", plain(row.get("content").getAsString()));
+            list.add(row);
         }
         return list;
     }

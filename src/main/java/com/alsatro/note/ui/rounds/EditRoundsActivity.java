@@ -173,6 +173,9 @@ public class EditRoundsActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (!s.toString().equals(rounds.get(currentReviewRoundsIndex).getTitle())) {
+                    isChange = true;
+                }
                 rounds.get(currentReviewRoundsIndex).setTitle(s.toString());
                 roundsCategoryFlowAdapter.setData(rounds);
             }

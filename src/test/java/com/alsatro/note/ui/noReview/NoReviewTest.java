@@ -42,6 +42,7 @@ public class NoReviewTest extends AppTest {
 
     @Test
     public void workThroughOverdueReviews() {
+        assertTrue(activity.findViewById(R.id.recycler_view).getHeight() > 0); // the header leaves room for the list
         assertEquals("1天前", ((TextView) card(0).findViewById(R.id.tv_start_time)).getText().toString());
         click(card(0).findViewById(R.id.tv_finish));
         awaitText(activity, R.id.head_title, "未复习(1)");

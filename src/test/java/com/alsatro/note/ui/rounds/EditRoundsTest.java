@@ -168,7 +168,7 @@ public class EditRoundsTest extends AppTest {
 
     @Test
     public void leaveWithChanges() {
-        click(activity, R.id.tv_move_backward);
+        type(R.id.ed_category_title, "晨读"); // a rename alone is a change
         activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals("未保存提示", shadowOf(dialog()).getTitle().toString());
         assertEquals("您没有保存修改，确定退出吗？", shadowOf(dialog()).getMessage().toString());

@@ -130,7 +130,7 @@ public class StoreTest extends AppTest {
         await(() -> list.getAdapter().getItemCount() == 12);
         View first = row(list, 0);
         assertEquals("abandon", text(first.findViewById(R.id.tv_title)));
-        assertTrue(text(first.findViewById(R.id.tv_content)).contains("They had to abandon the car."));
+        assertEquals("abandon v. 放弃\nThey had to abandon the car.", text(first.findViewById(R.id.tv_content)));
         View drawer = activity.findViewById(R.id.bottom_drawer_layout);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
@@ -175,6 +175,7 @@ public class StoreTest extends AppTest {
 
         click(row(activity.findViewById(R.id.rc_rounds_content), 0));
         assertEquals(estimate, text(activity.findViewById(R.id.tv_finish_prompt)));
+        assertEquals("艾宾浩斯", text(activity.findViewById(R.id.tv_review_model)));
         assertEquals("0", SharedPreferencesUtil.getInstance().getSelectedRoundsCategory(activity));
     }
 

@@ -37,7 +37,7 @@ public abstract class NotesBase extends AppTest {
     protected static void note(String name, Integer folderId, Integer... rounds) {
         ReviewContentVO vo = new ReviewContentVO();
         vo.setName(name);
-        vo.setContent(name + "的内容");
+        vo.setContent("<p>" + name + "的内容</p>");
         vo.setFolderId(folderId);
         vo.setRounds(rounds);
         api().addNote(vo).blockingFirst();

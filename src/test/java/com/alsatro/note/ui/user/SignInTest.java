@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alsatro.note.AppTest;
 import com.alsatro.note.R;
@@ -27,6 +28,7 @@ import com.alsatro.note.utils.Sha256Utils;
 import com.alsatro.note.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 public class SignInTest extends AppTest {
 
@@ -158,10 +160,12 @@ public class SignInTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
     public void readAgreements() {
         AuthorActivity activity = open(0);
         click(activity, R.id.user_service_agreement);
         assertEquals(UserServiceActivity.class.getName(), started(activity));
+        assertEquals(1, ((TextView) activity.findViewById(R.id.privacy_protection_policy)).getLineCount()); // whole at 320dp
         click(activity, R.id.privacy_protection_policy);
         assertEquals(PrivacyProtectionActivity.class.getName(), started(activity));
         assertEquals("用户服务协议", text(start(UserServiceActivity.class), R.id.head_title));

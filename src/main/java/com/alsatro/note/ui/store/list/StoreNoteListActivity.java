@@ -451,6 +451,7 @@ public class StoreNoteListActivity extends BaseActivity implements StoreNoteList
     public void OnItemClick(ReviewRounds reviewRounds) {
         roundsCategoryRecyclerAdapter.setSelectedRoundsCategoryId(reviewRounds.getId());
         currentReviewRounds = reviewRounds;
+        reviewModelTextView.setText(currentReviewRounds.getTitle());
         SharedPreferencesUtil.getInstance().setSelectedRoundsCategory(this, reviewRounds.getId());
         calculateFinishTime();
     }
