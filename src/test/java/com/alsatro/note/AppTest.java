@@ -1,5 +1,6 @@
 package com.alsatro.note;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,9 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.Outage;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Base of the job tests: the backend stand-in on 127.0.0.1 (one per sandbox, emptied before each
@@ -44,11 +48,17 @@ public abstract class AppTest {
 
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
+    /** Errors no subscriber handled: on a device each one crashes the app. */
+    private static final List<Throwable> CRASHES = new CopyOnWriteArrayList<>();
+
     @Before
     public void startServer() throws Exception {
+        CRASHES.clear();
+        RxJavaPlugins.setErrorHandler(CRASHES::add);
         if (server == null) {
             server = new BackendServer().start(0);
         } else {
+            Outage.end(server);
             server.reset();
         }
         // each sandbox has its own server; the properties point at the one of this test
@@ -62,6 +72,7 @@ public abstract class AppTest {
             controller.destroy();
         }
         STARTED.clear();
+        assertEquals("unhandled errors (crashes)", new ArrayList<>(), CRASHES);
     }
 
     /** Signs in a phone user through the app's own model and stores the token as the app does. */

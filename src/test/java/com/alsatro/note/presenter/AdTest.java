@@ -28,6 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.Outage;
+
 public class AdTest extends AppTest {
 
     private MainActivity main;
@@ -75,6 +77,18 @@ public class AdTest extends AppTest {
         AdPresenter.getInstance().getAdMessage(main, AdPosEnum.HOME_FINISH_TODAY_REVIEW.getPosCode());
         settle();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void adListFailingShowsNothingAndIsFetchedAgain() {
+        AdPresenter.INSTANCE = null;
+        Outage.begin(server);
+        AdPresenter.getInstance().getAdMessage(main, AdPosEnum.HOME_FINISH_TODAY_REVIEW.getPosCode());
+        settle();
+        assertNull(ShadowDialog.getLatestDialog());
+        Outage.end(server);
+        AdPresenter.getInstance().getAdMessage(main, AdPosEnum.HOME_FINISH_TODAY_REVIEW.getPosCode());
+        awaitAd();
     }
 
     @Test

@@ -47,6 +47,8 @@ public class AdPresenter implements AdContract.IPresenter {
 
                             }
                         }
+                    }, throwable -> {
+                        // no ad this time; the list is fetched again on the next call
                     });
         } else {
             if (adMessagesList.isEmpty()) {
