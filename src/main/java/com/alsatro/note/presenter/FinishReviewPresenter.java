@@ -23,6 +23,8 @@ public class FinishReviewPresenter implements FinishReviewContract.IFinishReview
                     if (result.isSuccess() && result.getData() == 1) {
                         finishReviewView.finishPlanSuccess(planId);
                     }
+                }, throwable -> {
+                    // the plan stays unfinished; the view has no message to show
                 });
     }
 }

@@ -24,6 +24,8 @@ public class CalendarPresenter implements CalendarContract.ICalendarPresenter {
                     } else {
                         calendarView.toastMsg(listResult.getMsg());
                     }
+                }, throwable -> {
+                    calendarView.toastMsg("网络异常，请稍后重试");
                 });
     }
 
@@ -34,12 +36,12 @@ public class CalendarPresenter implements CalendarContract.ICalendarPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listResult -> {
                     if (listResult.isSuccess()) {
-                        if (listResult.isSuccess()) {
-                            calendarView.getReviewPlanScheduleSuccess(listResult.getData());
-                        } else {
-                            calendarView.toastMsg(listResult.getMsg());
-                        }
+                        calendarView.getReviewPlanScheduleSuccess(listResult.getData());
+                    } else {
+                        calendarView.toastMsg(listResult.getMsg());
                     }
+                }, throwable -> {
+                    calendarView.toastMsg("网络异常，请稍后重试");
                 });
 
     }

@@ -121,6 +121,9 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<CalendarRecycl
     public void onClick(View v) {
         if (this.onItemClickListener != null) {
             int itemPosition = recyclerView.getChildAdapterPosition(v);
+            if (itemPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             this.onItemClickListener.OnItemClick(this.data.get(itemPosition));
         }
     }

@@ -151,7 +151,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.IHomeView
     public void finishPlanSuccess(Integer planId, int position) {
         homeRecyclerAdapter.removeData(planId, position);
         if (SharedPreferencesUtil.getInstance().getSoundEffects() == 1) {
-            MediaPlayer.create(getActivity(), R.raw.finish1).start();
+            MediaPlayer player = MediaPlayer.create(getActivity(), R.raw.finish1);
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
         }
         MyAppWidget.sendBroad(getContext());
     }

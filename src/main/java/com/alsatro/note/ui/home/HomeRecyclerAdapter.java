@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsatro.note.R;
@@ -204,14 +203,16 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<HomeRecyclerAdapte
         }
 
         /**
-         * Removed rows tilt to 90 degrees on the X axis and fade out over 300 ms.
+         * Removed rows tilt to 90 degrees on the X axis and fade out over 300 ms; the listener
+         * tells the item animator when the row is gone.
          */
         @Override
         public void animateRemoveImpl(final RecyclerView.ViewHolder holder, Animator.AnimatorListener listener) {
-            ViewCompat.animate(itemView)
+            itemView.animate()
                     .rotationX(90)
                     .alpha(0)
                     .setDuration(300)
+                    .setListener(listener)
                     .start();
         }
 

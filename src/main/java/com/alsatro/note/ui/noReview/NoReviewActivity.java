@@ -72,7 +72,9 @@ public class NoReviewActivity extends BaseActivity implements NoReviewContract.I
     public void finishPlanSuccess(Integer planId, int position) {
         recyclerAdapter.removeData(planId, position);
         if (SharedPreferencesUtil.getInstance().getSoundEffects() == 1) {
-            MediaPlayer.create(this, R.raw.finish1).start();
+            MediaPlayer player = MediaPlayer.create(this, R.raw.finish1);
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
         }
         headTitleTextView.setText("未复习(" + (recyclerAdapter.getDataSize()) + ")");
     }

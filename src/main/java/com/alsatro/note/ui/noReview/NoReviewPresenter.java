@@ -22,6 +22,8 @@ public class NoReviewPresenter implements NoReviewContract.INoReviewPresenter {
                     if (result.isSuccess()) {
                         noReviewView.getBeforeNoReviewPlanSuccess(result.getData());
                     }
+                }, throwable -> {
+                    noReviewView.toastMsg("网络异常，请稍后重试");
                 });
     }
 
@@ -40,6 +42,8 @@ public class NoReviewPresenter implements NoReviewContract.INoReviewPresenter {
                     } else {
                         noReviewView.toastMsg(result.getMsg());
                     }
+                }, throwable -> {
+                    noReviewView.toastMsg("网络异常，请稍后重试");
                 });
     }
 

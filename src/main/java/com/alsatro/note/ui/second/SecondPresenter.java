@@ -39,7 +39,7 @@ public class SecondPresenter implements SecondContract.ISecondPresenter {
                         secondView.toastMsg(result.getMsg());
                     }
                 }, throwable -> {
-                    // errors are ignored
+                    secondView.toastMsg("网络异常，请稍后重试");
                 });
     }
 
@@ -57,7 +57,7 @@ public class SecondPresenter implements SecondContract.ISecondPresenter {
                         secondView.toastMsg(result.getMsg());
                     }
                 }, throwable -> {
-                    // errors are ignored
+                    secondView.toastMsg("网络异常，请稍后重试");
                 });
     }
 

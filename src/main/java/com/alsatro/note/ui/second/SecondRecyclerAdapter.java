@@ -155,6 +155,9 @@ public class SecondRecyclerAdapter extends RecyclerView.Adapter<SecondRecyclerAd
     public void onClick(View view) {
         if (onItemClickListener != null) {
             int position = recyclerView.getChildAdapterPosition(view);
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             onItemClickListener.onItemClick(data.get(position));
         }
     }

@@ -21,6 +21,7 @@ import com.alsatro.note.constant.NotePlanStatusEnum;
 
 import java.text.SimpleDateFormat;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -57,6 +58,9 @@ public class ThirdRecyclerAdapter
     // The view's source layout tells folder rows from note rows. Note positions subtract the
     // folder count to get an index into the content list.
     final int position = recyclerView.getChildAdapterPosition(v);
+    if (position == RecyclerView.NO_POSITION) {
+      return;
+    }
     switch (v.getSourceLayoutResId()) {
       case R.layout.folder_item:
         {
@@ -79,6 +83,9 @@ public class ThirdRecyclerAdapter
   @Override
   public boolean onLongClick(View v) {
     final int position = recyclerView.getChildAdapterPosition(v);
+    if (position == RecyclerView.NO_POSITION) {
+      return false;
+    }
     switch (v.getSourceLayoutResId()) {
       case R.layout.folder_item:
         {
@@ -265,7 +272,9 @@ public class ThirdRecyclerAdapter
                   LayoutInflater.from(context).inflate(R.layout.second_plan_head_item, null);
               tableLayout.addView(headView);
               // 添加TableRow
-              for (ReviewPlan reviewPlan : reviewContentBO.getReviewPlans()) {
+              // A note without plans shows the head row only.
+              for (ReviewPlan reviewPlan :
+                  reviewPlanList != null ? reviewPlanList : Collections.<ReviewPlan>emptyList()) {
                 View view =
                     LayoutInflater.from(context).inflate(R.layout.second_plan_item, null);
                 TextView rounds = view.findViewById(R.id.tv_rounds);

@@ -6,6 +6,7 @@ import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,12 +32,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
 import java.util.Map;
+
+import backend.Outage;
 
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class CalendarTest extends AppTest {
@@ -135,6 +139,14 @@ public class CalendarTest extends AppTest {
     }
 
     @Test
+    public void scheduleAndDayFailingToLoadToast() {
+        Outage.begin(server);
+        start(CalendarActivity.class);
+        await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void monthViewYearViewAndBackToToday() {
         CalendarLayout layout = activity.findViewById(R.id.calendarLayout);
         long t = SystemClock.uptimeMillis();
@@ -154,6 +166,10 @@ public class CalendarTest extends AppTest {
 
     @Test
     public void openAPlansNote() {
+        View card = row(cards(), 0);
+        cards().getAdapter().notifyDataSetChanged(); // a day's list arriving: no row has a position until laid out
+        click(card);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         click(row(cards(), 1));
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailsContentActivity.class.getName(), details.getComponent().getClassName());

@@ -122,6 +122,8 @@ public class HomeTest extends AppTest {
         assertTrue(shadowOf(main.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(i.getAction())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertFalse(list().getItemAnimator().isRunning()); // the removed card's animation has ended
+        assertEquals(0, list().getChildCount());
         assertEquals("太棒了！您已经完成了今天的复习计划", iconText());
         assertEquals(1, (int) Seed.plans(note).get(0).getState());
         await(() -> latestDialog() instanceof AdDialog);

@@ -3,6 +3,7 @@ package com.alsatro.note.ui.noReview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,12 +12,16 @@ import android.widget.TextView;
 
 import com.alsatro.note.AppTest;
 import com.alsatro.note.R;
+import com.alsatro.note.presenter.FinishReviewPresenter;
 import com.alsatro.note.ui.content.details.DetailsContentActivity;
 import com.alsatro.note.ui.home.Seed;
 import com.alsatro.note.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Outage;
 
 public class NoReviewTest extends AppTest {
 
@@ -64,5 +69,18 @@ public class NoReviewTest extends AppTest {
         click(activity, R.id.head_back_text);
         assertTrue(activity.isFinishing());
         assertEquals(3, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void failingToFinishOrLoadToasts() {
+        int plan = Seed.plans(first).get(0).getId();
+        Outage.begin(server);
+        click(card(0).findViewById(R.id.tv_finish));
+        awaitToast("网络异常，请稍后重试");
+        assertEquals("未复习(2)", text(activity, R.id.head_title));
+        start(NoReviewActivity.class);
+        await(() -> ShadowToast.shownToastCount() == 2);
+        new FinishReviewPresenter(planId -> fail()).finishPlan(plan); // the plan stays, nothing crashes
+        settle();
     }
 }

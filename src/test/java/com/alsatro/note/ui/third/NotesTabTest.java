@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alsatro.note.MainActivity;
 import com.alsatro.note.R;
 import com.alsatro.note.bean.Folder;
+import com.alsatro.note.bean.NoteList;
 import com.alsatro.note.bean.ReviewPlan;
 import com.alsatro.note.bean.bo.ReviewContentBO;
 import com.alsatro.note.bean.ro.ContentRO;
@@ -31,16 +32,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+
+import backend.Outage;
 
 /** The notes tab (ThirdFragment in MainActivity): root folders 语文, 数学 and the note 静夜思; 春晓 is in 语文. */
 public class NotesTabTest extends NotesBase {
 
     private Folder chinese;
     private MainActivity main;
+    private ThirdFragment fragment;
     private View tab;
     private RecyclerView rv;
 
@@ -55,8 +60,9 @@ public class NotesTabTest extends NotesBase {
 
     private void open(int rows) {
         main = start(MainActivity.class);
-        tab = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ThirdFragment).findFirst().get().getView();
+        fragment = (ThirdFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ThirdFragment).findFirst().get();
+        tab = fragment.getView();
         rv = tab.findViewById(R.id.recycler_view);
         await(() -> rv.getAdapter().getItemCount() == rows);
     }
@@ -101,8 +107,25 @@ public class NotesTabTest extends NotesBase {
     }
 
     @Test
+    public void noteWithoutPlansShowsOnlyTheTableHead() {
+        open(3);
+        NoteList list = held(null);
+        list.getContentList().get(0).setReviewPlans(null);
+        fragment.getNoteListSuccess(list);
+        View note = row(rv, 2);
+        click(note.findViewById(R.id.iv_arrow));
+        assertEquals(1, ((TableLayout) note.findViewById(R.id.table_layout)).getChildCount());
+    }
+
+    @Test
     public void openFolder() {
         open(3);
+        View folder = row(rv, 0);
+        rv.getAdapter().notifyDataSetChanged(); // a reload arriving: no row has a position until laid out
+        folder.performLongClick();
+        click(folder);
+        assertEquals(null, nextStarted(main));
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
         click(row(rv, 0));
         Intent started = nextStarted(main);
         assertEquals(NoteListActivity.class.getName(), started.getComponent().getClassName());
@@ -287,6 +310,20 @@ public class NotesTabTest extends NotesBase {
         Dialog dialog = nameFolder("古诗");
         awaitToast("文件夹不存在");
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void creatingOrRenamingAFolderOfflineToastsAndKeepsTheDialog() {
+        open(3);
+        Outage.begin(server);
+        click(tab.findViewById(R.id.iv_folder_new));
+        Dialog add = nameFolder("英语");
+        awaitToast("网络异常，请稍后重试");
+        assertTrue(add.isShowing());
+        menu(rv, 0, "重命名");
+        Dialog rename = nameFolder("古诗");
+        await(() -> ShadowToast.shownToastCount() == 2);
+        assertTrue(rename.isShowing());
     }
 
     @Test

@@ -31,6 +31,9 @@ public class FolderAddPresenter implements FolderAddContract.IPresenter {
                 // An unsuccessful result shows the server's message as a toast.
                 view.toastMsg(res.getMsg());
               }
+            },
+            throwable -> {
+              view.toastMsg("网络异常，请稍后重试");
             });
   }
 }

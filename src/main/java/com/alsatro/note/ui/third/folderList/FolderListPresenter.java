@@ -17,8 +17,8 @@ public class FolderListPresenter implements FolderListContract.IPresenter {
 
     /**
      * The request runs on the io scheduler and its result arrives on the main thread, because the
-     * view changes widgets. A Result flagged as failed becomes a toast. A thrown error leads to no
-     * view callback.
+     * view changes widgets. A Result flagged as failed becomes a toast, and so does a thrown
+     * error.
      */
     @Override
     public void getFolderList(Integer folderId) {
@@ -32,6 +32,7 @@ public class FolderListPresenter implements FolderListContract.IPresenter {
                         view.toastMsg(result.getMsg());
                     }
                 }, throwable -> {
+                    view.toastMsg("网络异常，请稍后重试");
                 });
     }
 }

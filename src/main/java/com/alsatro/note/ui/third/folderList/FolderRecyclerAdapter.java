@@ -76,6 +76,9 @@ public class FolderRecyclerAdapter extends RecyclerView.Adapter<FolderRecyclerAd
         // The position is resolved from the view when clicked, because recycled views move between
         // rows.
         int position = recyclerView.getChildAdapterPosition(v);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (onItemClickListener != null) {
             onItemClickListener.onFolderClick(data.get(position));
         }

@@ -30,6 +30,8 @@ public class FolderModifyPresenter implements FolderModifyContract.IPresenter {
                     } else {
                         view.toastMsg(result.getMsg());
                     }
+                }, throwable -> {
+                    view.toastMsg("网络异常，请稍后重试");
                 });
     }
 }
