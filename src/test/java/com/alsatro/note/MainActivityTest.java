@@ -4,6 +4,7 @@ import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import com.alsatro.note.bean.SaleInfo;
 import com.alsatro.note.bean.vo.ReviewContentVO;
 import com.alsatro.note.network.RetrofitClient;
 import com.alsatro.note.network.service.ReviewService;
+import com.alsatro.note.service.UpdateService;
 import com.alsatro.note.ui.calendar.CalendarActivity;
 import com.alsatro.note.ui.home.HomeFragment;
 import com.alsatro.note.ui.member.MemberActivity;
@@ -44,6 +46,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -51,7 +54,14 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.security.Permission;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MainActivityTest extends AppTest {
 
@@ -179,6 +189,39 @@ public class MainActivityTest extends AppTest {
         await(() -> again.findViewById(R.id.tv_recommend_note).getVisibility() == View.VISIBLE);
         settle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void updateServiceRestartedWithoutIntentStops() {
+        UpdateService update = Robolectric.buildService(UpdateService.class).create().get();
+        update.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(update).isStoppedBySelf());
+    }
+
+    @Test
+    public void updateDownloadConnectsOffTheMainThread() {
+        // the connection asks the proxy selector on the thread that connects
+        List<Thread> connecting = new CopyOnWriteArrayList<>();
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                connecting.add(Thread.currentThread());
+                return List.of(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            Intent intent = new Intent().putExtra("FileSrc", "http://127.0.0.1:1/note.apk").putExtra("AppName", "note");
+            Robolectric.buildService(UpdateService.class, intent).create().startCommand(0, 1);
+            await(() -> !connecting.isEmpty());
+            assertNotEquals(Thread.currentThread(), connecting.get(0));
+        } finally {
+            ProxySelector.setDefault(system);
+        }
     }
 
     @Test

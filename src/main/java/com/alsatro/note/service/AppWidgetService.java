@@ -1,12 +1,15 @@
 package com.alsatro.note.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 import android.view.View;
@@ -60,9 +63,16 @@ public class AppWidgetService extends Service implements HomeContract.IHomeView 
     }
 
     @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.i("widget", "widget-onBind: ");
-        int extra = intent.getIntExtra(OPTION_KEY, -1);
+        // 系统重启服务时intent为null，按刷新处理
+        int extra = intent == null ? INIT_OPTION : intent.getIntExtra(OPTION_KEY, -1);
 
         if (extra == INIT_OPTION) {
             homePresenter.getReviewPlanTodayFlag();
@@ -72,7 +82,13 @@ public class AppWidgetService extends Service implements HomeContract.IHomeView 
         }
 
         Notification.Builder builder = new Notification.Builder(this);
-        builder.setContentTitle("播放音乐中..").setContentText("Diamonds")
+        // 8.0起前台服务的通知需要渠道
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel("widget", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+            builder.setChannelId("widget");
+        }
+        builder.setSmallIcon(R.mipmap.ic_app_logo_icon).setContentTitle("播放音乐中..").setContentText("Diamonds")
                 .setWhen(System.currentTimeMillis()).setLargeIcon(BitmapFactory.decodeResource(getResources(),
                         R.mipmap.ic_app_logo_icon));
 

@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -89,6 +88,11 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // 系统重启服务时intent为null，没有下载地址则结束服务
+        if (intent == null || intent.getExtras() == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         Bundle extras = intent.getExtras();
         appUrl = extras.getString("FileSrc");
         appName = extras.getString("AppName");
@@ -114,17 +118,7 @@ public class UpdateService extends Service {
                     .setAutoCancel(true)
                     .setOnlyAlertOnce(true);
 
-            //设置StrictMode解决Caused by: android.os.NetworkOnMainThreadException
-            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-            StrictMode.setThreadPolicy(policy);
-
-            URL url = new URL(downloadUrl);
-            connection = (HttpURLConnection) url.openConnection();
-            connection.setRequestMethod("GET");
-            connection.setReadTimeout(50000);
-            connection.setRequestProperty("Accept-Encoding", "identity");  //解决文件大小获取不到的问题
-            connection.connect();
-
+            // 网络请求在子线程中进行
             new Thread(new Runnable() {
                 public void run() {
                     InputStream inputStream = null;
@@ -132,6 +126,13 @@ public class UpdateService extends Service {
                     FileOutputStream outputStream = null;
                     BufferedOutputStream bufferedOutputStream = null;
                     try {
+                        URL url = new URL(downloadUrl);
+                        connection = (HttpURLConnection) url.openConnection();
+                        connection.setRequestMethod("GET");
+                        connection.setReadTimeout(50000);
+                        connection.setRequestProperty("Accept-Encoding", "identity");  //解决文件大小获取不到的问题
+                        connection.connect();
+
                         if (connection.getResponseCode() == 200) {
                             inputStream = connection.getInputStream();
                             bufferedInputStream = new BufferedInputStream(inputStream);
@@ -177,6 +178,9 @@ public class UpdateService extends Service {
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                         if (bufferedInputStream != null) {
                             try {
                                 bufferedInputStream.close();

@@ -1,9 +1,12 @@
 package com.alsatro.note.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
@@ -109,5 +112,21 @@ public class WidgetTest extends AppTest {
         runService();
         awaitText(R.id.tv_message, "今日没有复习内容");
         assertEquals(TODAY, text(R.id.tv_describe));
+    }
+
+    @Test
+    public void stickyRestartWithoutIntentRefreshesTheWidget() {
+        service = Robolectric.buildService(AppWidgetService.class).create();
+        service.get().onStartCommand(null, 0, 1);
+        awaitText(R.id.tv_message, "请登录");
+    }
+
+    @Test
+    public void foregroundNotificationHasSmallIconAndChannel() {
+        runService();
+        // a device rejects startForeground without a small icon or, from API 26, an existing channel
+        Notification notification = shadowOf(service.get()).getLastForegroundNotification();
+        assertNotNull(notification.getSmallIcon());
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(notification.getChannelId()));
     }
 }
