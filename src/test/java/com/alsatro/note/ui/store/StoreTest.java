@@ -2,6 +2,7 @@ package com.alsatro.note.ui.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import backend.Outage;
+
 public class StoreTest extends AppTest {
 
     private static final SimpleDateFormat MINUTE = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -43,6 +46,14 @@ public class StoreTest extends AppTest {
     private static StoreNoteListActivity open(int saleId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreNoteListActivity.class);
         return start(StoreNoteListActivity.class, intent.putExtra(StoreNoteListActivity.SALE_ID, saleId));
+    }
+
+    /** Opens the free item once its notes and its info have arrived. */
+    private static StoreNoteListActivity openFree() {
+        StoreNoteListActivity activity = open(1);
+        await(() -> ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 5);
+        awaitText(activity, R.id.iv_bottom_bar_text, "免费导入");
+        return activity;
     }
 
     private static String text(Object view) {
@@ -181,11 +192,8 @@ public class StoreTest extends AppTest {
 
     @Test
     public void readStoreNote() {
-        StoreNoteListActivity list = open(1);
-        RecyclerView rows = list.findViewById(R.id.recycler_view);
-        await(() -> rows.getAdapter().getItemCount() == 5);
-        awaitText(list, R.id.iv_bottom_bar_text, "免费导入");
-        click(row(rows, 0));
+        StoreNoteListActivity list = openFree();
+        click(row(list.findViewById(R.id.recycler_view), 0));
         Intent intent = nextStarted(list);
         assertEquals(StoreContentDetailsActivity.class.getName(), intent.getComponent().getClassName());
         StoreContentDetailsActivity details = start(StoreContentDetailsActivity.class, intent);
@@ -211,6 +219,28 @@ public class StoreTest extends AppTest {
         assertEquals("本笔记为付费笔记，请购买后查看", message(gate));
         click(gate.getButton(AlertDialog.BUTTON_POSITIVE));
         awaitToast("支付宝支付不可用");
+    }
+
+    @Test
+    public void tapBeforeTheItemInfoArrivesDoesNothing() {
+        Outage.begin(server);
+        StoreNoteListActivity activity = open(2);
+        settle();
+        Outage.end(server);
+        // the note list has arrived, the item info has not
+        activity.getSaleContentListSuccess(new StoreNoteListModel().getSaleContentList(2).blockingFirst().getData());
+        click(row(activity.findViewById(R.id.recycler_view), 0));
+        assertNull(nextStarted(activity));
+    }
+
+    @Test
+    public void tapOnARowBeingRemovedDoesNothing() {
+        StoreNoteListActivity activity = openFree();
+        RecyclerView rows = activity.findViewById(R.id.recycler_view);
+        View first = row(rows, 0);
+        rows.getAdapter().notifyItemRemoved(0);
+        click(first);
+        assertNull(nextStarted(activity));
     }
 
     @Test
@@ -261,5 +291,13 @@ public class StoreTest extends AppTest {
         click(free, R.id.btn_import);
         click(awaitDialog("请确认导入信息").getButton(AlertDialog.BUTTON_POSITIVE));
         awaitToast("请登录");
+    }
+
+    @Test
+    public void storeNoteRequestFailureToasts() {
+        Outage.begin(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreContentDetailsActivity.class);
+        start(StoreContentDetailsActivity.class, intent.putExtra(StoreContentDetailsActivity.CONTENT_ID, 1));
+        awaitToast("网络异常，请稍后重试");
     }
 }

@@ -9,7 +9,7 @@ public interface StoreContentDetailsContract {
 
     /**
      * The presenter calls these on the main thread; totalMsg carries the server message for
-     * non-200 results.
+     * non-200 results, or a network failure text.
      */
     interface IDetailsView {
 

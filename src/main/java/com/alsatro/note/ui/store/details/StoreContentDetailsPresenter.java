@@ -27,6 +27,8 @@ public class StoreContentDetailsPresenter implements StoreContentDetailsContract
                     } else {
                         detailsView.totalMsg(result.getMsg());
                     }
+                }, throwable -> {
+                    detailsView.totalMsg("网络异常，请稍后重试");
                 });
     }
 

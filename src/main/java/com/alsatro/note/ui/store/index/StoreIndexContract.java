@@ -11,7 +11,7 @@ public interface StoreIndexContract {
 
     /**
      * The presenter invokes these on the main thread; toastMsg receives the server message for
-     * non-200 codes.
+     * non-200 codes, or a network failure text.
      */
     interface IView {
 

@@ -28,7 +28,7 @@ public class StoreIndexPresenter implements StoreIndexContract.IPresenter {
                         storeIndexView.toastMsg(result.getMsg());
                     }
                 }, error -> {
-
+                    storeIndexView.toastMsg("网络异常，请稍后重试");
                 });
     }
 

@@ -89,6 +89,10 @@ public class StoreIndexRecyclerAdapter extends RecyclerView.Adapter<StoreIndexRe
             // The position is read from the RecyclerView at click time rather than stored when the
             // row is bound.
             int position = recyclerView.getChildAdapterPosition(v);
+            // 行正在移除或刷新时没有位置
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             onItemClickListener.onItemClick(data.get(position));
         }
     }

@@ -431,6 +431,10 @@ public class StoreNoteListActivity extends BaseActivity implements StoreNoteList
 
     @Override
     public void onItemClick(int position, SaleContent saleContent) {
+        // 商品信息返回前不知道是否付费
+        if (saleInfo == null) {
+            return;
+        }
         if (BigDecimal.ZERO.compareTo(saleInfo.getPrice()) != 0 && position >= 10 && saleInfo.getBuyId() == null) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setTitle("付费提醒");

@@ -38,7 +38,7 @@ public class StoreNoteListPresenter implements StoreNoteListContract.IPresenter 
                         storeNoteListView.toastMsg(result.getMsg());
                     }
                 }, throwable -> {
-                    // errors are ignored
+                    storeNoteListView.toastMsg("网络异常，请稍后重试");
                 });
     }
 
@@ -54,7 +54,7 @@ public class StoreNoteListPresenter implements StoreNoteListContract.IPresenter 
                         storeNoteListView.toastMsg(result.getMsg());
                     }
                 }, throwable -> {
-                    // errors are ignored
+                    storeNoteListView.toastMsg("网络异常，请稍后重试");
                 });
     }
 
@@ -70,7 +70,7 @@ public class StoreNoteListPresenter implements StoreNoteListContract.IPresenter 
                         storeNoteListView.toastMsg(result.getMsg());
                     }
                 }, throwable -> {
-                    // errors are ignored
+                    storeNoteListView.toastMsg("网络异常，请稍后重试");
                 });
     }
 
@@ -88,7 +88,7 @@ public class StoreNoteListPresenter implements StoreNoteListContract.IPresenter 
                         storeNoteListView.toastMsg(result.getMsg());
                     }
                 }, throwable -> {
-                    // errors are ignored
+                    storeNoteListView.toastMsg("网络异常，请稍后重试");
                 });
     }
 

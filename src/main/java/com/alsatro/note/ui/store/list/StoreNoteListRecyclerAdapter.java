@@ -75,6 +75,10 @@ public class StoreNoteListRecyclerAdapter extends RecyclerView.Adapter<StoreNote
             // The position is read from the view at click time, so it follows inserts and removals
             // made since binding.
             int position = recyclerView.getChildAdapterPosition(view);
+            // 行正在移除时没有位置
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             onItemClickListener.onItemClick(position, data.get(position));
         }
     }
