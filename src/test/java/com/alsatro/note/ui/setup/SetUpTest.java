@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import backend.Billing;
+import backend.Outage;
 
 import com.alsatro.note.AppTest;
 import com.alsatro.note.R;
@@ -164,6 +165,12 @@ public class SetUpTest extends AppTest {
         Dialog dialog = latestDialog();
         EditText phone = dialog.findViewById(R.id.password);
         View submit = dialog.findViewById(R.id.btn);
+        phone.setText("13800000000");
+        Outage.begin(server);
+        click(submit);
+        awaitToast("注销失败，请重试！");
+        Outage.end(server);
+        phone.setText("");
         click(submit);
         awaitToast("请输入手机号");
         phone.setText("13800000001");

@@ -23,12 +23,15 @@ import com.alsatro.note.ui.user.agreement.privacyProtection.PrivacyProtectionAct
 import com.alsatro.note.ui.user.agreement.userService.UserServiceActivity;
 import com.alsatro.note.ui.user.author.AuthorActivity;
 import com.alsatro.note.ui.user.login.LoginModel;
+import com.alsatro.note.ui.user.modifyPassword.ModifyPasswordFragment;
 import com.alsatro.note.ui.user.registry.RegistryModel;
 import com.alsatro.note.utils.Sha256Utils;
 import com.alsatro.note.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+
+import backend.Outage;
 
 public class SignInTest extends AppTest {
 
@@ -59,6 +62,12 @@ public class SignInTest extends AppTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void type(Activity activity, String text, int... ids) {
+        for (int id : ids) {
+            type(activity, id, text);
+        }
     }
 
     private static String tip(Activity activity, int button) {
@@ -209,5 +218,39 @@ public class SignInTest extends AppTest {
         click(activity, R.id.tv_goto_forget_password);
         assertEquals("请输入邮箱", tip(activity, R.id.send_code));
         assertTrue(activity.findViewById(R.id.send_code).isEnabled());
+    }
+
+    /** Clicks the button and waits for the tip it leads to. */
+    private static void awaitTip(Activity activity, int button, String tip) {
+        ((TextView) activity.findViewById(R.id.tips)).setText("");
+        click(activity, button);
+        awaitText(activity, R.id.tips, tip);
+    }
+
+    @Test
+    public void networkFailuresShowTips() {
+        AuthorActivity activity = open(0);
+        agree(activity);
+        type(activity, R.id.account, "13900000004");
+        type(activity, R.id.code, "123456");
+        Outage.begin(server);
+        awaitTip(activity, R.id.send_code, "网络异常，请稍后重试");
+        awaitTip(activity, R.id.registry, "网络异常，请稍后重试");
+
+        click(activity, R.id.tv_goto_registry);
+        agree(activity);
+        type(activity, "g@note.test", R.id.account, R.id.code, R.id.password, R.id.password2);
+        awaitTip(activity, R.id.send_code, "网络异常，请稍后重试");
+        awaitTip(activity, R.id.registry, "注册失败");
+
+        click(activity, R.id.tv_goto_forget_password);
+        type(activity, "g@note.test", R.id.account, R.id.code, R.id.password, R.id.password2);
+        awaitTip(activity, R.id.send_code, "网络异常，请稍后重试");
+        awaitTip(activity, R.id.registry, "找回失败");
+
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.author_content, new ModifyPasswordFragment()).commitNow();
+        type(activity, "abc", R.id.original_password, R.id.password, R.id.password2);
+        awaitTip(activity, R.id.registry, "重置失败");
     }
 }

@@ -22,7 +22,8 @@ public class CancellationPresenter implements CancellationContract.IPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     // A successful response still needs data equal to 1. Any other value shows a
-                    // retry toast, and a failed response shows the server's message.
+                    // retry toast, a failed response shows the server's message, and a failed
+                    // request shows the retry toast.
                     if (result.isSuccess()) {
                         if(result.getData() == 1){
                             view.cancellationSuccess();
@@ -32,6 +33,8 @@ public class CancellationPresenter implements CancellationContract.IPresenter {
                     } else {
                         view.toastMsg(result.getMsg());
                     }
+                }, throwable -> {
+                    view.toastMsg("注销失败，请重试！");
                 });
     }
 }

@@ -36,6 +36,10 @@ import java.util.Calendar;
 public class NotifyActivity extends BaseActivity implements View.OnClickListener, NotifyContract.IView {
 
     private Switch notifySwitch;
+    /**
+     * The reminder state last loaded from the server.
+     */
+    private boolean notifyOpen;
     private TextView notifyTimeTextView;
     private LinearLayout notifySmsTimeContainer;
 
@@ -65,10 +69,13 @@ public class NotifyActivity extends BaseActivity implements View.OnClickListener
         findViewById(R.id.head_back_text).setOnClickListener(this);
         notifySmsTimeContainer.setOnClickListener(this);
 
-        // A setChecked call from code also fires this listener when the state changes. Refreshes
-        // in getNotifySmsSuccess and the dialog methods can therefore send open or close requests
-        // of their own.
+        // A setChecked call from code also fires this listener when the state changes, so only a
+        // state that differs from the loaded one is sent. The refresh in getNotifySmsSuccess and
+        // the reset after a refused opening therefore send no request of their own.
         notifySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked == notifyOpen) {
+                return;
+            }
             if (isChecked) {
                 notifyPresenter.openNotifySms();
             } else {
@@ -79,6 +86,7 @@ public class NotifyActivity extends BaseActivity implements View.OnClickListener
         // Both turning on and turning off play the bundled sound; isChecked is not used.
         alarmNotifySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.finish1);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         });
     }
@@ -173,6 +181,7 @@ public class NotifyActivity extends BaseActivity implements View.OnClickListener
     public void getNotifySmsSuccess(ReviewNotifySms reviewNotifySms) {
         // A null reply counts as closed, and only getOpen() equal to 1 counts as open.
         boolean isOpen = reviewNotifySms != null && reviewNotifySms.getOpen() == 1;
+        notifyOpen = isOpen;
         notifySwitch.setChecked(isOpen);
         if (isOpen) {
             notifySmsTimeContainer.setVisibility(View.VISIBLE);

@@ -18,8 +18,8 @@ public class FeedbackPresenter implements FeedbackContract.IPresenter {
     @Override
     public void feedback(Feedback feedback) {
         // The request runs on the io scheduler and callbacks run on the main thread. Only code 200
-        // counts as success; any other code shows the server's message. An error reaches no view
-        // callback.
+        // counts as success; any other code shows the server's message, and an error shows a
+        // network message.
         model.feedback(feedback).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             if (result.getCode() == 200) {
                 view.feedbackSuccess();
@@ -27,6 +27,7 @@ public class FeedbackPresenter implements FeedbackContract.IPresenter {
                 view.toastMsg(result.getMsg());
             }
         }, throwable -> {
+            view.toastMsg("网络异常，请稍后重试");
         });
     }
 

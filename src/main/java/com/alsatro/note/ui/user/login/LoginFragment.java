@@ -38,12 +38,13 @@ public class LoginFragment extends BaseFragment implements LoginContract.ILoginV
     @Override
     public void onStart() {
         super.onStart();
-        // This runs on every start, so the "account" argument is re-applied each time and
-        // overwrites whatever was typed.
+        // The "account" argument is applied on the first start only and then removed, so a later
+        // start keeps whatever was typed.
         if (getArguments() != null) {
             String account = getArguments().getString("account");
             if (account != null) {
                 accountEditText.setText(account);
+                getArguments().remove("account");
             }
         }
     }

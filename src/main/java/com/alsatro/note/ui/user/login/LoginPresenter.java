@@ -30,8 +30,8 @@ public class LoginPresenter implements LoginContract.ILoginPresenter {
         // This replaces the password on the passed object with its SHA-256 digest. Reusing the
         // same SysUser would hash the digest again, so callers build a fresh one per attempt.
         sysUser.setPassword(Sha256Utils.getSHA256(sysUser.getPassword()));
-        // A failed result shows the server's message in the view. An error reaches no view
-        // callback.
+        // A failed result shows the server's message in the view, and an error a network
+        // message.
         loginModel.login(sysUser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             if (result.isSuccess()) {
                 loginView.loginSuccess(result.getData());
@@ -39,6 +39,7 @@ public class LoginPresenter implements LoginContract.ILoginPresenter {
                 loginView.toastMsg(result.getMsg());
             }
         }, throwable -> {
+            loginView.toastMsg("网络异常，请稍后重试");
         });
     }
 }

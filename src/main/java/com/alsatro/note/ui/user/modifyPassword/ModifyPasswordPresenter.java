@@ -53,6 +53,8 @@ public class ModifyPasswordPresenter implements ModifyPasswordContract.IModifyPa
                 // The server's message is shown unchanged.
                 modifyPasswordView.toastMsg(result.getMsg());
             }
+        }, throwable -> {
+            modifyPasswordView.toastMsg("重置失败");
         });
     }
 }

@@ -38,6 +38,8 @@ public class RegistryFragment extends BaseFragment implements RegistryContract.I
 
     private AuthorContract.IActionView authorView;
 
+    private CountDownTimer countDownTimer;
+
     /**
      * The host view is kept so that a successful registration can switch the shared panel to
      * login.
@@ -167,7 +169,7 @@ public class RegistryFragment extends BaseFragment implements RegistryContract.I
         sendCodeButton.setEnabled(false);
 
         //30 秒后才可重新发送
-        CountDownTimer countDownTimer = new CountDownTimer(30 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(30 * 1000, 1000) {
             private int countDownNum = 30;
             @Override
             public void onTick(long millisUntilFinished) {
@@ -225,5 +227,14 @@ public class RegistryFragment extends BaseFragment implements RegistryContract.I
     @Override
     public void sendCodeSuccess() {
         Toast.makeText(getActivity(),"发送成功",Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown would otherwise keep running, and keep this page, after it has closed.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

@@ -49,6 +49,8 @@ public class RegistryPresenter implements RegistryContract.IRegistryPresenter{
             }else{
                 registryView.toastMsg(result.getMsg());
             }
+        }, throwable -> {
+            registryView.toastMsg("注册失败");
         });
     }
 
@@ -77,6 +79,8 @@ public class RegistryPresenter implements RegistryContract.IRegistryPresenter{
                 // keeps running.
                 registryView.toastMsg(result.getMsg());
             }
+        }, throwable -> {
+            registryView.toastMsg("网络异常，请稍后重试");
         });
     }
 }

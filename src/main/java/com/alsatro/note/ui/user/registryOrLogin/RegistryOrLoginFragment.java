@@ -36,6 +36,7 @@ public class RegistryOrLoginFragment extends BaseFragment implements RegistryOrL
     private Button sendCodeButton;
     private TextWatcher textWatcher;
     private CheckBox agreeCheckBox;
+    private CountDownTimer countDownTimer;
 
     /**
      * The author view is only stored here; nothing in this class calls it.
@@ -124,7 +125,7 @@ public class RegistryOrLoginFragment extends BaseFragment implements RegistryOrL
         // The button is locked here regardless of the send result, and it re-enables only in
         // onFinish after 30 s.
         sendCodeButton.setEnabled(false);
-        new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
             // Decremented before display, so the first tick, fired at start, shows 29s.
             private int countDownNum = 30;
             @Override
@@ -170,6 +171,15 @@ public class RegistryOrLoginFragment extends BaseFragment implements RegistryOrL
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_registry_login;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown would otherwise keep running, and keep this page, after it has closed.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
 }

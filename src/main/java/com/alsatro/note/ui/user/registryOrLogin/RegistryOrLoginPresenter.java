@@ -37,6 +37,8 @@ public class RegistryOrLoginPresenter implements RegistryOrLoginContract.IRegist
                     }else {
                         registryView.toastMsg(result.getMsg());
                     }
+                }, throwable -> {
+                    registryView.toastMsg("网络异常，请稍后重试");
                 });
     }
 
@@ -57,6 +59,8 @@ public class RegistryOrLoginPresenter implements RegistryOrLoginContract.IRegist
                     }else {
                         registryView.toastMsg(result.getMsg());
                     }
+                }, throwable -> {
+                    registryView.toastMsg("网络异常，请稍后重试");
                 });
     }
 }

@@ -29,6 +29,7 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
     private TextView tips;
     private Button sendCodeButton;
     private TextWatcher textWatcher;
+    private CountDownTimer countDownTimer;
 
     public ResetPasswordFragment(AuthorContract.IActionView authorView) {
         this.authorView = authorView;
@@ -133,7 +134,7 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
         sendCodeButton.setEnabled(false);
         // Locks the send button for 30 s. countDownNum is decremented before display, so the first
         // tick, fired at start, shows 29s.
-        new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
             private int countDownNum = 30;
             @Override
             public void onTick(long millisUntilFinished) {
@@ -152,5 +153,14 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_reset_password;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown would otherwise keep running, and keep this page, after it has closed.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

@@ -45,6 +45,8 @@ public class ResetPasswordPresenter implements ResetPasswordContract.IResetPassw
                     }else {
                         resetPasswordView.toastMsg(result.getMsg());
                     }
+                }, throwable -> {
+                    resetPasswordView.toastMsg("找回失败");
                 });
     }
 
@@ -65,6 +67,8 @@ public class ResetPasswordPresenter implements ResetPasswordContract.IResetPassw
                     }else {
                         resetPasswordView.toastMsg(result.getMsg());
                     }
+                }, throwable -> {
+                    resetPasswordView.toastMsg("网络异常，请稍后重试");
                 });
     }
 }
