@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 复习轮次
@@ -274,7 +275,12 @@ public class ReviewRounds {
         /**
          * Matches on year, month and time only; id and roundsTitle are not compared.
          */
-        public boolean equals(RoundsItem other) {
+        @Override
+        public boolean equals(Object o) {
+            if (!(o instanceof RoundsItem)) {
+                return false;
+            }
+            RoundsItem other = (RoundsItem) o;
             int year = this.year;
             int month = this.getMonth();
             int time = this.time;
@@ -284,6 +290,11 @@ public class ReviewRounds {
                 return false;
             }
             return true;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(year, month, time);
         }
 
         /**

@@ -351,9 +351,6 @@ public class ContentActivity extends BaseActivity implements ViewTreeObserver.On
                     contentRichEditor.focusEditor();
                     contentRichEditor.insertImage(result.getData(), "图片");
                     KeyBoardUtils.openKeybord(titleEditText, this);
-                    if (progressDialog != null) {
-                        progressDialog.dismiss();
-                    }
                     // The scroll is delayed 200 ms so it happens after the inserted image has been
                     // laid out. The null check guards against the view being gone by then.
                     contentRichEditor.postDelayed(new Runnable() {
@@ -390,16 +387,14 @@ public class ContentActivity extends BaseActivity implements ViewTreeObserver.On
         this.startActivity(intent);
     }
 
-    private ProgressDialog progressDialog;
-
     /**
      * Shows a non-cancellable progress dialog, asks the server for upload credentials, then
-     * uploads the file on an io thread. Both callbacks run on the main thread. The error callback
-     * runs after the dialog is dismissed here; the success callback must dismiss it itself.
+     * uploads the file on an io thread. Both callbacks run on the main thread, after this upload's
+     * own dialog is dismissed here.
      */
     private void uploadImage(String filepath, Consumer<Result<String>> successCallBack, Consumer<Result<String>> errorCallBack) {
         // 定义对话框
-        progressDialog = new ProgressDialog(this);
+        ProgressDialog progressDialog = new ProgressDialog(this);
         // 设置对话框标题
         progressDialog.setTitle("插入图片");
         // 设置对话框显示风格
@@ -422,8 +417,8 @@ public class ContentActivity extends BaseActivity implements ViewTreeObserver.On
                 // 在 io 线程获取签名并同步等待上传完成
                 .map(result -> {
                     // The signature response code is copied first, so isSuccess() on the main
-                    // thread reflects the signature request. On failure only the message is
-                    // carried over.
+                    // thread reflects the signature request; a failed put replaces it. On failure
+                    // only the message is carried over.
                     Result<String> success = new Result<>();
                     success.setCode(result.getCode());
                     if (result.isSuccess()) {
@@ -458,7 +453,9 @@ public class ContentActivity extends BaseActivity implements ViewTreeObserver.On
 
                             @Override
                             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                                runOnUiThread(() -> toastMsg("上传失败"));
+                                // The error callback shows the message on the main thread.
+                                success.setCode(-1);
+                                success.setMsg("上传失败");
                                 // 请求异常。
                                 if (clientException != null) {
                                     // 本地异常，如网络异常等。
@@ -477,7 +474,7 @@ public class ContentActivity extends BaseActivity implements ViewTreeObserver.On
                         // result therefore reaches subscribe() only after the upload finishes.
                         task.waitUntilFinished(); // Wait for the task to finish.
                         // The public URL uses the same key as the put request, so it points at the
-                        // uploaded object.
+                        // uploaded object; after a failed put the error callback ignores it.
                         success.setData(System.getProperty("note.oss.public", "https://image.notes.example/") + filename);
                     } else {
                         success.setMsg(result.getMsg());
@@ -486,14 +483,16 @@ public class ContentActivity extends BaseActivity implements ViewTreeObserver.On
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    // The signature step's outcome decides which callback runs. The OSS failure
-                    // path only shows a toast from its own callback.
+                    // The signature step's and the put's outcome decide which callback runs.
+                    progressDialog.dismiss();
                     if (result.isSuccess()) {
                         successCallBack.accept(result);
                     } else {
-                        progressDialog.dismiss();
                         errorCallBack.accept(result);
                     }
+                }, throwable -> {
+                    progressDialog.dismiss();
+                    toastMsg("上传失败");
                 });
     }
 }

@@ -86,7 +86,7 @@ public class FlowLayout extends ViewGroup {
         int paddingRight = getPaddingRight();
         int paddingTop = getPaddingTop();
         // 上一个子控件的右边界
-        int childLeft = 0;
+        int childLeft = paddingLeft;
         // 上一个子控件的下边界
         int childBottom = 0;
         // 当前行的顶部
@@ -103,7 +103,7 @@ public class FlowLayout extends ViewGroup {
 
             int left;
             int top;
-            if (childLeft + childWidth + params.rightMargin > width + paddingRight) {
+            if (childLeft + childWidth + params.rightMargin > width - paddingRight) {
                 left = paddingLeft + params.leftMargin;
                 // The new line's top is the previous child's bottom, not the tallest child of the
                 // row.

@@ -17,6 +17,8 @@ import android.graphics.PorterDuffColorFilter;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Billing;
+import backend.Outage;
 
 import com.alsatro.note.AppTest;
 import com.alsatro.note.R;
@@ -47,6 +50,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -54,6 +59,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** The note editor as AddContentActivity shows it, with ContentActivity's toolbar, pictures, colours. */
 public class AddContentTest extends AppTest {
@@ -134,6 +140,17 @@ public class AddContentTest extends AppTest {
     }
 
     @Test
+    public void failedSaveKeepsTheScreen() {
+        open();
+        type(R.id.ed_title, "单词");
+        Outage.begin(server);
+        click(activity, R.id.head_text);
+        awaitToast("添加失败");
+        assertFalse(activity.isFinishing());
+        assertEquals("单词", SharedPreferencesUtil.getInstance().getCacheNote().getName());
+    }
+
+    @Test
     public void keepUnsavedDraft() {
         open();
         assertEquals("新建笔记", text(R.id.head_title_text));
@@ -174,6 +191,35 @@ public class AddContentTest extends AppTest {
         assertEquals("模式名称", modeChip(modes, 2).getText().toString());
     }
 
+    @Test
+    public void secondQuickTapOnAModeIsIgnored() {
+        open();
+        RecyclerView modes = activity.findViewById(R.id.rc_rounds_content);
+        View first = row(modes, 0);
+        View second = row(modes, 1);
+        second.performClick(); // two taps within one frame: the list has not redrawn yet
+        click(first);
+        assertEquals("1", SharedPreferencesUtil.getInstance().getSelectedRoundsCategory(activity));
+    }
+
+    @Test
+    public void roundsAreaKeepsItsPadding() {
+        FlowLayout flow = new FlowLayout(RuntimeEnvironment.getApplication());
+        flow.setPadding(30, 0, 30, 0);
+        for (int i = 0; i < 3; i++) {
+            View chip = new View(RuntimeEnvironment.getApplication());
+            chip.setLayoutParams(new ViewGroup.MarginLayoutParams(100, 40));
+            flow.addView(chip);
+        }
+        flow.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        flow.layout(0, 0, 300, flow.getMeasuredHeight());
+        assertEquals(80, flow.getMeasuredHeight()); // two chips fit in the 240 px inside the padding
+        assertEquals(30, flow.getChildAt(0).getLeft());
+        assertEquals(130, flow.getChildAt(1).getLeft());
+        assertEquals(30, flow.getChildAt(2).getLeft());
+        assertEquals(40, flow.getChildAt(2).getTop());
+    }
+
     private void assertTint(int button, int color) {
         assertEquals(new PorterDuffColorFilter(activity.getColor(color), PorterDuff.Mode.SRC_IN),
                 ((ImageView) activity.findViewById(button)).getDrawable().getColorFilter());
@@ -193,16 +239,39 @@ public class AddContentTest extends AppTest {
         assertTint(R.id.button_list_ol, R.color.rich_edit_tools_selected_color);
     }
 
-    /** Answers the album (request 5) with a PNG file. */
-    private void pickPng() throws Exception {
+    /** Answers the album (request 5) with these files. */
+    private void pick(String... paths) {
         ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(5, album.requestCode);
-        File file = new File(activity.getCacheDir(), "pick.png");
-        Files.write(file.toPath(), PNG);
         ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo(file.getAbsolutePath()));
+        for (String path : paths) {
+            photos.add(new Photo(path));
+        }
         shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+    }
+
+    private String png(String name) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        Files.write(file.toPath(), PNG);
+        return file.getAbsolutePath();
+    }
+
+    private void pickPng() throws Exception {
+        pick(png("pick.png"));
+    }
+
+    /** The signed-in user buys membership (paid through the test billing); the album opens at once. */
+    private void member() {
+        MemberService member = RetrofitClient.getInstance().getService(MemberService.class);
+        MemberInfo plan = new MemberInfo();
+        plan.setId(1);
+        member.activateMember(plan).blockingFirst();
+        Billing.pay(server, server.lastTradeNo());
+        MemberUserInfo paid = new MemberUserInfo();
+        paid.setTradeNo(server.lastTradeNo());
+        member.refreshPayResult(paid).blockingFirst();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
     }
 
     @Test
@@ -221,15 +290,7 @@ public class AddContentTest extends AppTest {
         click(refused.getButton(AlertDialog.BUTTON_POSITIVE)); // 去开通
         assertEquals(MemberActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
 
-        MemberService member = RetrofitClient.getInstance().getService(MemberService.class);
-        MemberInfo plan = new MemberInfo();
-        plan.setId(1);
-        member.activateMember(plan).blockingFirst();
-        Billing.pay(server, server.lastTradeNo());
-        MemberUserInfo paid = new MemberUserInfo();
-        paid.setTradeNo(server.lastTradeNo());
-        member.refreshPayResult(paid).blockingFirst();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        member();
         click(activity, R.id.button_image); // permission held: the album opens at once
         pickPng();
         Dialog progress = latestDialog();
@@ -238,6 +299,43 @@ public class AddContentTest extends AppTest {
         assertFalse(progress.isShowing());
         String key = js().substring(("javascript:RE.insertImage('" + server.publicBase()).length(), js().indexOf("', '"));
         assertArrayEquals(PNG, server.object(key));
+    }
+
+    /** Picks the files and waits until each upload's progress dialog has closed. */
+    private void upload(String... paths) {
+        click(activity, R.id.button_image);
+        pick(paths);
+        List<Dialog> progress = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && "插入图片".equals(String.valueOf(shadowOf(d).getTitle()))).collect(Collectors.toList());
+        assertEquals(paths.length, progress.size());
+        await(() -> progress.stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
+    public void twoPicturesCloseBothDialogs() throws Exception {
+        login();
+        open();
+        member();
+        upload(png("a.png"), png("b.png"));
+        assertTrue(js().startsWith("javascript:RE.insertImage('" + server.publicBase()));
+    }
+
+    @Test
+    public void failedUploadsInsertNothing() throws Exception {
+        login();
+        open();
+        member();
+        System.setProperty("note.oss.endpoint", "http://127.0.0.1:1"); // the put cannot connect
+        upload(png("pick.png"));
+        awaitToast("上传失败");
+        assertFalse(js().contains("insertImage"));
+
+        Outage.begin(server); // the signature request fails
+        upload(png("pick.png"));
+        Outage.end(server);
+        upload("pick"); // a file name without extension
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertFalse(js().contains("insertImage"));
     }
 
     @Test

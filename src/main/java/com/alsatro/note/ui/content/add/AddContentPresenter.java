@@ -44,6 +44,8 @@ public class AddContentPresenter implements AddContentContract.IAddPresenter {
             } else {
                 addView.totalMsg(result.getMsg());
             }
+        }, throwable -> {
+            addView.totalMsg("添加失败");
         });
     }
 }

@@ -100,6 +100,9 @@ public class RoundsRecyclerAdapter extends RecyclerView.Adapter<RoundsRecyclerAd
             // The position is looked up at click time, so recycled views still map to the right
             // group.
             int position = recyclerView.getChildAdapterPosition(v);
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             ReviewRounds reviewRounds = data.get(position);
             onItemClickListener.OnItemClick(reviewRounds);
         }

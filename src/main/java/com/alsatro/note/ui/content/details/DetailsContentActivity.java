@@ -217,6 +217,15 @@ public class DetailsContentActivity extends ContentActivity implements DetailsCo
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen destroyed in edit mode stops its autosave timer.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    @Override
     public void run() {
         // Saves only if something changed since the last autosave. The flag is cleared once the
         // request is dispatched, not when it succeeds.

@@ -29,6 +29,8 @@ public class DetailsContentPresenter implements DetailsContentContract.IDetailsP
                     } else {
                         detailsView.totalMsg(result.getMsg());
                     }
+                }, throwable -> {
+                    detailsView.totalMsg("网络异常，请稍后重试");
                 });
     }
 
@@ -51,6 +53,8 @@ public class DetailsContentPresenter implements DetailsContentContract.IDetailsP
                     } else {
                         detailsView.totalMsg(result.getMsg());
                     }
+                }, throwable -> {
+                    detailsView.totalMsg("网络异常，请稍后重试");
                 });
     }
 }

@@ -30,6 +30,11 @@ public class EditContentActivity extends ContentActivity implements EditContract
 
     public EditContentActivity() {
         editPresenter = new EditPresenter(this);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
         initNoteStatus(); // 初始化笔记状态
     }
 

@@ -44,6 +44,8 @@ public class EditPresenter implements EditContract.IEditPresenter {
                     } else {
                         editView.totalMsg(result.getMsg());
                     }
+                }, throwable -> {
+                    editView.totalMsg("添加失败");
                 });
     }
 
@@ -58,6 +60,8 @@ public class EditPresenter implements EditContract.IEditPresenter {
                     } else {
                         editView.totalMsg(result.getMsg());
                     }
+                }, throwable -> {
+                    editView.totalMsg("网络异常，请稍后重试");
                 });
     }
 
@@ -78,6 +82,8 @@ public class EditPresenter implements EditContract.IEditPresenter {
                     } else {
                         editView.totalMsg(result.getMsg());
                     }
+                }, throwable -> {
+                    editView.totalMsg("网络异常，请稍后重试");
                 });
     }
 
@@ -93,6 +99,8 @@ public class EditPresenter implements EditContract.IEditPresenter {
                     } else {
                         editView.totalMsg(result.getMsg());
                     }
+                }, throwable -> {
+                    editView.totalMsg("网络异常，请稍后重试");
                 });
     }
 }
