@@ -124,5 +124,9 @@ public class DetailsContentTest extends AppTest {
         awaitToast("添加失败");
         activity.getEditPresenter().updateContent(vo);
         awaitToast("网络异常，请稍后重试");
+        int shown = ShadowToast.shownToastCount();
+        activity.getEditPresenter().getContent(1);
+        activity.getEditPresenter().finishPlan(1);
+        await(() -> ShadowToast.shownToastCount() == shown + 2);
     }
 }
