@@ -66,7 +66,6 @@ public class AddContentTest extends AppTest {
 
     private static final byte[] PNG = Base64.decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0);
-    private final ReviewService api = RetrofitClient.getInstance().getService(ReviewService.class);
     private AddContentActivity activity;
     private RichEditor editor;
 
@@ -99,6 +98,7 @@ public class AddContentTest extends AppTest {
     }
 
     private ReviewContentBO onlyNote(Integer folderId) {
+        ReviewService api = RetrofitClient.getInstance().getService(ReviewService.class); // after the server is set
         List<ReviewContentBO> list = api.getNoteList(folderId).blockingFirst().getData().getContentList();
         return list.isEmpty() ? null : api.getContent(list.get(0).getId()).blockingFirst().getData();
     }
@@ -113,7 +113,7 @@ public class AddContentTest extends AppTest {
         SharedPreferencesUtil.getInstance().setRounds(null, Collections.singletonList(mode));
         Folder f = new Folder();
         f.setName("英语");
-        int folderId = api.createFolder(f).blockingFirst().getData().getId();
+        int folderId = RetrofitClient.getInstance().getService(ReviewService.class).createFolder(f).blockingFirst().getData().getId();
         open(new Intent(RuntimeEnvironment.getApplication(), AddContentActivity.class)
                 .putExtra("folderName", "英语").putExtra("folderId", folderId));
         assertEquals("在\"英语\"目录新建笔记", text(R.id.head_title_text));
