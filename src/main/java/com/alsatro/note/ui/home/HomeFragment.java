@@ -62,11 +62,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.IHomeView
 
     @Override
     protected void initViews() {
-        iconConstraintLayout = (ConstraintLayout) find(R.id.cl_icon);
-        iconImageView = (ImageView) find(R.id.iv_icon);
-        iconTextView = (TextView) find(R.id.tv_icon);
+        iconConstraintLayout = find(R.id.cl_icon);
+        iconImageView = find(R.id.iv_icon);
+        iconTextView = find(R.id.tv_icon);
 
-        recyclerView = (RecyclerView) find(R.id.recycler_view);
+        recyclerView = find(R.id.recycler_view);
         // RecyclerItemDecoration relies on these two columns when it pads the first two positions.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -77,9 +77,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.IHomeView
         recyclerView.setItemAnimator(new SlideInLeftAnimator(new OvershootInterpolator()));
         homePresenter = new HomePresenter(this);
 
-        noReviewRemindCardView = (ConstraintLayout) find(R.id.cv_no_review_remind);
+        noReviewRemindCardView = find(R.id.cv_no_review_remind);
         noReviewRemindCardView.setOnClickListener(this);
-        noReviewRemindTextView = (TextView) find(R.id.tv_no_review_remind_text);
+        noReviewRemindTextView = find(R.id.tv_no_review_remind_text);
         noReviewPresenter = new NoReviewPresenter(this);
     }
 

@@ -45,7 +45,7 @@ public class SearchActivity extends BaseActivity implements SecondContract.ISeco
         buttonTextView = findViewById(R.id.tv_search_text);
         noMatchTextView = findViewById(R.id.tv_no_match_text);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         recyclerAdapter = new SecondRecyclerAdapter(mRecyclerView, this);

@@ -65,7 +65,7 @@ public class SecondFragment extends BaseFragment implements SecondContract.ISeco
     protected void initViews() {
         secondPresenter = new SecondPresenter(this);
 
-        recyclerView = (RecyclerView) find(R.id.recycler_view);
+        recyclerView = find(R.id.recycler_view);
 
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 
@@ -77,7 +77,7 @@ public class SecondFragment extends BaseFragment implements SecondContract.ISeco
 
         recyclerView.setAdapter(recyclerAdapter);
 
-        mRefreshLayout = (RefreshLayout) find(R.id.refresh_layout);
+        mRefreshLayout = find(R.id.refresh_layout);
 
         mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));

@@ -178,14 +178,14 @@ public class SecondRecyclerAdapter extends RecyclerView.Adapter<SecondRecyclerAd
         public HomeViewHolder(View view) {
             super(view);
 
-            constraintLayout = (LinearLayout) view.findViewById(R.id.id_constraint_layout);
-            parent = (CardView) view.findViewById(R.id.id_card_view);
-            title = (TextView) view.findViewById(R.id.tv_title);
-            rounds = (TextView) view.findViewById(R.id.tv_rounds);
-            content = (TextView) view.findViewById(R.id.tv_content);
-            createTime = (TextView) view.findViewById(R.id.tv_create_time);
-            arrow = (ImageView) view.findViewById(R.id.iv_arrow);
-            tableLayout = (TableLayout) view.findViewById(R.id.table_layout);
+            constraintLayout = view.findViewById(R.id.id_constraint_layout);
+            parent = view.findViewById(R.id.id_card_view);
+            title = view.findViewById(R.id.tv_title);
+            rounds = view.findViewById(R.id.tv_rounds);
+            content = view.findViewById(R.id.tv_content);
+            createTime = view.findViewById(R.id.tv_create_time);
+            arrow = view.findViewById(R.id.iv_arrow);
+            tableLayout = view.findViewById(R.id.table_layout);
         }
     }
 }

@@ -117,10 +117,10 @@ public class StoreNoteListActivity extends BaseActivity implements StoreNoteList
     @Override
     protected void initViews() {
         Intent intent = getIntent();
-        TextView title = (TextView) findViewById(R.id.head_title);
+        TextView title = findViewById(R.id.head_title);
         title.setText("笔记列表");
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerAdapter = new StoreNoteListRecyclerAdapter(recyclerView, this);
@@ -135,19 +135,19 @@ public class StoreNoteListActivity extends BaseActivity implements StoreNoteList
         storeNoteListPresenter.getSaleInfo(saleId);
 
         startReviewTime = new Date();
-        startReviewTimeTextView = (TextView) findViewById(R.id.tv_start_time);
+        startReviewTimeTextView = findViewById(R.id.tv_start_time);
         startReviewTimeTextView.setText(format.format(startReviewTime));
-        everyDayReviewNumTextView = (TextView) findViewById(R.id.tv_every_day_review_num);
+        everyDayReviewNumTextView = findViewById(R.id.tv_every_day_review_num);
         everyDayReviewNumTextView.setText(everyDayReviewNum + " 篇");
-        finishPromptTextView = (TextView) findViewById(R.id.tv_finish_prompt);
-        importButton = (Button) findViewById(R.id.btn_import);
+        finishPromptTextView = findViewById(R.id.tv_finish_prompt);
+        importButton = findViewById(R.id.btn_import);
         bottomDrawerLayout = findViewById(R.id.bottom_drawer_layout);
-        reviewModelTextView = (TextView) findViewById(R.id.tv_review_model);
+        reviewModelTextView = findViewById(R.id.tv_review_model);
 
-        storeImageView = (ImageView) findViewById(R.id.iv_image);
-        storeTitleTextView = (TextView) findViewById(R.id.tv_title);
-        storeIntroTextView = (TextView) findViewById(R.id.tv_intro);
-        bottomBarTextTextView = (TextView) findViewById(R.id.iv_bottom_bar_text);
+        storeImageView = findViewById(R.id.iv_image);
+        storeTitleTextView = findViewById(R.id.tv_title);
+        storeIntroTextView = findViewById(R.id.tv_intro);
+        bottomBarTextTextView = findViewById(R.id.iv_bottom_bar_text);
     }
 
     private void calculateFinishTime() {
@@ -170,7 +170,7 @@ public class StoreNoteListActivity extends BaseActivity implements StoreNoteList
         super.initEvent();
         findViewById(R.id.head_back_text).setOnClickListener(this);
 
-        roundsCategoryRecyclerView = (RecyclerView) findViewById(R.id.rc_rounds_content);
+        roundsCategoryRecyclerView = findViewById(R.id.rc_rounds_content);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         roundsCategoryRecyclerView.setLayoutManager(layoutManager);

@@ -98,8 +98,8 @@ public class StoreNoteListRecyclerAdapter extends RecyclerView.Adapter<StoreNote
 
         public StoreNoteViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
-            content = (TextView) itemView.findViewById(R.id.tv_content);
+            title = itemView.findViewById(R.id.tv_title);
+            content = itemView.findViewById(R.id.tv_content);
         }
 
     }

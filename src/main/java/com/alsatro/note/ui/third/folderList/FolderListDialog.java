@@ -98,7 +98,7 @@ public class FolderListDialog extends Dialog implements View.OnClickListener,
         // 获得根目录文件夹列表 parentId = null;
         folderListPresenter.getFolderList(null);
 
-        goBackBtn = findViewById(com.alsatro.note.R.id.head_title);
+        goBackBtn = findViewById(R.id.head_title);
     }
 
     void initEvent() {

@@ -41,7 +41,7 @@ public class FolderModifyDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_modify_folder);
         //得到组件
-        name = (EditText) this.findViewById(R.id.tv_folder_name);
+        name = this.findViewById(R.id.tv_folder_name);
         if (folder != null && folder.getName() != null && !"".equals(folder.getName())) {
             name.setText(folder.getName());
         }
@@ -57,7 +57,7 @@ public class FolderModifyDialog extends Dialog {
         lp.width = (int) (d.getWidth() * 0.8);
         dialogWindow.setAttributes(lp);
         //设置确认按钮的回调
-        Button btn = (Button) findViewById(R.id.btn);
+        Button btn = findViewById(R.id.btn);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
