@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements MainContract.IMainView
         }
 
         Intent intent = new Intent(this, StoreNoteListActivity.class);
-        intent.putExtra("saleId", recommendSaleInfo.getId());
+        intent.putExtra(StoreNoteListActivity.SALE_ID, recommendSaleInfo.getId());
         startActivityForResult(intent, 1);
     }
 

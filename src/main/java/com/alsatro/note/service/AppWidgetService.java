@@ -150,7 +150,7 @@ public class AppWidgetService extends Service implements HomeContract.IHomeView 
 
             Intent intent = new Intent();
             intent.setClass(this, MyAppWidget.class);
-            intent.setAction("com.alsatro.note.CLICK");
+            intent.setAction(MyAppWidget.CLICK_ACTION);
             intent.putExtra("planId", reviewPlanBO.getId());
             PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             views.setOnClickPendingIntent(R.id.tv_finish, pendingIntent);

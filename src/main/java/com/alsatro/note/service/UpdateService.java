@@ -79,7 +79,7 @@ public class UpdateService extends Service {
             }
 
             startActivity(intent);
-            notificationManager.cancel(0);
+            notificationManager.cancel(NEW_MESSAGE_ID);
             stopSelf();// 结束服务
         } catch (Exception e) {
             e.printStackTrace();
@@ -169,7 +169,7 @@ public class UpdateService extends Service {
                                 }
                             }
                             builder.setStyle(new NotificationCompat.BigTextStyle().bigText("下载完成,点击安装"));
-                            notificationManager.notify(0, builder.build());
+                            notificationManager.notify(NEW_MESSAGE_ID, builder.build());
                             updateFile = file.getAbsolutePath();
                             Log.e(TAG, "下载路径:" + updateFile);
 

@@ -157,9 +157,9 @@ public class CalendarActivity extends BaseActivity implements CalendarContract.I
     public void OnItemClick(ReviewPlanBO reviewPlanBO) {
         Intent intent = new Intent(this, DetailsContentActivity.class);
         // 复习计划的id
-        intent.putExtra("plan_id", reviewPlanBO.getId());
+        intent.putExtra(DetailsContentActivity.PLAN_ID, reviewPlanBO.getId());
         // 笔记的id
-        intent.putExtra("note_id", reviewPlanBO.getContentId());
+        intent.putExtra(DetailsContentActivity.NOTE_ID, reviewPlanBO.getContentId());
         startActivity(intent);
     }
 }

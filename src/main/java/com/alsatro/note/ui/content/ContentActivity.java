@@ -1,5 +1,6 @@
 package com.alsatro.note.ui.content;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -299,7 +300,7 @@ public class ContentActivity extends BaseActivity implements ViewTreeObserver.On
         // outcome, including cancel.
         KeyBoardUtils.closeKeybord(titleEditText, this);
         // 访问相册权限
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
             dialog.setTitle("权限使用说明");
             dialog.setMessage("需求申请访问相册，用来添加图片，是否继续？");

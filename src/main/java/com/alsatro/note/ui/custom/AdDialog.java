@@ -107,8 +107,7 @@ public class AdDialog extends Dialog implements View.OnClickListener {
         // 添加广告图片
         ImageView adView = new ImageView(context);
         adView.setScaleType(ImageView.ScaleType.FIT_XY);
-        // Same value as AD_DIALOG_ID.
-        adView.setId(222);
+        adView.setId(AD_DIALOG_ID);
         adView.setOnClickListener(this);
         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams((int) finalWidth, (int) finalHeight);
         adParams.addRule(RelativeLayout.CENTER_HORIZONTAL);

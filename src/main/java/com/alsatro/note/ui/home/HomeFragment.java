@@ -188,8 +188,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.IHomeView
     @Override
     public void OnItemClick(ReviewPlanBO reviewPlanBO) {
         Intent intent = new Intent(getActivity(), DetailsContentActivity.class);
-        intent.putExtra("plan_id", reviewPlanBO.getId());
-        intent.putExtra("note_id", reviewPlanBO.getContentId());
+        intent.putExtra(DetailsContentActivity.PLAN_ID, reviewPlanBO.getId());
+        intent.putExtra(DetailsContentActivity.NOTE_ID, reviewPlanBO.getContentId());
         // Request code 1 is shared with the add page, so onActivityResult reloads today's plans
         // and the widget after either page returns.
         startActivityForResult(intent, 1);

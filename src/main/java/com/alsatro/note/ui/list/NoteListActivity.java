@@ -218,8 +218,8 @@ public class NoteListActivity extends BaseActivity implements ThirdContract.IThi
     public void onNoteClick(ReviewContentBO content) {
         Intent intent = new Intent(this, DetailsContentActivity.class);
         // Both extras carry the same content id.
-        intent.putExtra("plan_id", content.getId());
-        intent.putExtra("note_id", content.getId());
+        intent.putExtra(DetailsContentActivity.PLAN_ID, content.getId());
+        intent.putExtra(DetailsContentActivity.NOTE_ID, content.getId());
         // Request code 1 is shared with the edit and add screens. Any return with code 1 reloads
         // the list, whatever the result code.
         startActivityForResult(intent, 1);
@@ -234,10 +234,10 @@ public class NoteListActivity extends BaseActivity implements ThirdContract.IThi
         builder.setItems(items, (dialog, which) -> {
                     if (which == 0) {
                         Intent intent = new Intent(this, DetailsContentActivity.class);
-                        intent.putExtra("plan_id", content.getId());
-                        intent.putExtra("note_id", content.getId());
+                        intent.putExtra(DetailsContentActivity.PLAN_ID, content.getId());
+                        intent.putExtra(DetailsContentActivity.NOTE_ID, content.getId());
                         // open the details screen in edit mode
-                        intent.putExtra("note_status", 1);
+                        intent.putExtra(DetailsContentActivity.NOTE_STATUS_KEY, DetailsContentActivity.EDIT_NOTE_STATUS);
                         startActivityForResult(intent, 1);
                     } else if (which == 1) {
                         moveNote(content);

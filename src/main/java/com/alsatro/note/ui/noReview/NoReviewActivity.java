@@ -82,8 +82,8 @@ public class NoReviewActivity extends BaseActivity implements NoReviewContract.I
     @Override
     public void OnItemClick(ReviewPlanBO data) {
         Intent intent = new Intent(this, DetailsContentActivity.class);
-        intent.putExtra("plan_id", data.getId());
-        intent.putExtra("note_id", data.getContentId());
+        intent.putExtra(DetailsContentActivity.PLAN_ID, data.getId());
+        intent.putExtra(DetailsContentActivity.NOTE_ID, data.getContentId());
         startActivity(intent);
     }
 

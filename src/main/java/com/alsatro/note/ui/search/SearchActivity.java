@@ -97,8 +97,8 @@ public class SearchActivity extends BaseActivity implements SecondContract.ISeco
             @Override
             public void onItemClick(ReviewContentBO reviewContentBO) {
                 Intent i = new Intent(SearchActivity.this, DetailsContentActivity.class);
-                i.putExtra("plan_id", reviewContentBO.getId());
-                i.putExtra("note_id", reviewContentBO.getId());
+                i.putExtra(DetailsContentActivity.PLAN_ID, reviewContentBO.getId());
+                i.putExtra(DetailsContentActivity.NOTE_ID, reviewContentBO.getId());
                 SearchActivity.this.startActivity(i);
             }
 

@@ -155,9 +155,9 @@ public class SecondFragment extends BaseFragment implements SecondContract.ISeco
                     Intent intent = new Intent(getActivity(), DetailsContentActivity.class);
                     // plan_id and note_id both carry the same content id. Only the edit path also
                     // passes note_status 1.
-                    intent.putExtra("plan_id", reviewContentBO.getId());
-                    intent.putExtra("note_id", reviewContentBO.getId());
-                    intent.putExtra("note_status", 1);
+                    intent.putExtra(DetailsContentActivity.PLAN_ID, reviewContentBO.getId());
+                    intent.putExtra(DetailsContentActivity.NOTE_ID, reviewContentBO.getId());
+                    intent.putExtra(DetailsContentActivity.NOTE_STATUS_KEY, DetailsContentActivity.EDIT_NOTE_STATUS);
                     SecondFragment.this.startActivityForResult(intent, 1);
                 } else if (which == 1) {
                     deleteContent(reviewContentBO);
@@ -175,8 +175,8 @@ public class SecondFragment extends BaseFragment implements SecondContract.ISeco
     @Override
     public void onItemClick(ReviewContentBO bo) {
         Intent intent = new Intent(getActivity(), DetailsContentActivity.class);
-        intent.putExtra("plan_id", bo.getId());
-        intent.putExtra("note_id", bo.getId());
+        intent.putExtra(DetailsContentActivity.PLAN_ID, bo.getId());
+        intent.putExtra(DetailsContentActivity.NOTE_ID, bo.getId());
 
         startActivityForResult(intent, 1);
     }

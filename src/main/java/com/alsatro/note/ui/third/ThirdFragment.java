@@ -194,8 +194,8 @@ public class ThirdFragment extends BaseFragment implements ThirdContract.IThirdV
     @Override
     public void onFolderClick(Folder folder) {
         Intent intent = new Intent(getActivity(), NoteListActivity.class);
-        intent.putExtra("folderId", folder.getId());
-        intent.putExtra("folderName", folder.getName());
+        intent.putExtra(NoteListActivity.FOLDER_ID, folder.getId());
+        intent.putExtra(NoteListActivity.FOLDER_NAME, folder.getName());
         // Request code 1 is shared by every activity started here, so any return triggers a reload
         // in onActivityResult.
         startActivityForResult(intent, 1);
@@ -225,8 +225,8 @@ public class ThirdFragment extends BaseFragment implements ThirdContract.IThirdV
     @Override
     public void onNoteClick(ReviewContentBO reviewContentBO) {
         Intent intent = new Intent(getActivity(), DetailsContentActivity.class);
-        intent.putExtra("plan_id", reviewContentBO.getId());
-        intent.putExtra("note_id", reviewContentBO.getId());
+        intent.putExtra(DetailsContentActivity.PLAN_ID, reviewContentBO.getId());
+        intent.putExtra(DetailsContentActivity.NOTE_ID, reviewContentBO.getId());
         startActivityForResult(intent, 1);
     }
 
@@ -240,10 +240,10 @@ public class ThirdFragment extends BaseFragment implements ThirdContract.IThirdV
         builder.setItems(items, (dialogInterface, index) -> {
             if (index == 0) {
                 Intent intent = new Intent(getActivity(), DetailsContentActivity.class);
-                intent.putExtra("plan_id", reviewContentBO.getId());
-                intent.putExtra("note_id", reviewContentBO.getId());
+                intent.putExtra(DetailsContentActivity.PLAN_ID, reviewContentBO.getId());
+                intent.putExtra(DetailsContentActivity.NOTE_ID, reviewContentBO.getId());
                 // Same extras as onNoteClick, plus note_status set to 1.
-                intent.putExtra("note_status", 1);
+                intent.putExtra(DetailsContentActivity.NOTE_STATUS_KEY, DetailsContentActivity.EDIT_NOTE_STATUS);
                 startActivityForResult(intent, 1);
             } else if (index == 1) {
                 moveNote(reviewContentBO);

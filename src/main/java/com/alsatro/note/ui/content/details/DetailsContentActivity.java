@@ -41,7 +41,7 @@ public class DetailsContentActivity extends ContentActivity implements DetailsCo
         findViewById(R.id.ll_rounds).setVisibility(View.GONE); // 隐藏复习次数
 
         // The note id is read from the "note_id" extra and is 0 when the extra is absent.
-        noteId = getIntent().getIntExtra("note_id", 0);
+        noteId = getIntent().getIntExtra(NOTE_ID, 0);
         detailsContentPresenter = new DetailsContentPresenter(this);
 
         // The request is asynchronous; title and body are filled in later by getContentSuccess.

@@ -76,7 +76,7 @@ public class StoreIndexActivity extends BaseActivity implements StoreIndexContra
     @Override
     public void onItemClick(SaleInfo saleInfo) {
         Intent intent = new Intent(this, StoreNoteListActivity.class);
-        intent.putExtra("saleId", saleInfo.getId());
+        intent.putExtra(StoreNoteListActivity.SALE_ID, saleInfo.getId());
         startActivityForResult(intent, 1);
     }
 

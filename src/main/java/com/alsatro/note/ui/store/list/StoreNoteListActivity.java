@@ -28,6 +28,7 @@ import com.github.gzuliyujiang.wheelpicker.entity.DatimeEntity;
 import com.github.gzuliyujiang.wheelpicker.widget.DatimeWheelLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.alsatro.note.MainActivity;
 import com.alsatro.note.R;
 import com.alsatro.note.bean.ReviewRounds;
 import com.alsatro.note.bean.SaleContent;
@@ -249,7 +250,7 @@ public class StoreNoteListActivity extends BaseActivity implements StoreNoteList
     @Override
     public void importContentSuccess() {
         Intent intent = new Intent();
-        intent.setAction("action.activity.note.home");
+        intent.setAction(MainActivity.UI_HOME_ACTION);
         sendBroadcast(intent);
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -447,7 +448,7 @@ public class StoreNoteListActivity extends BaseActivity implements StoreNoteList
             return;
         }
         Intent intent = new Intent(this, StoreContentDetailsActivity.class);
-        intent.putExtra("contentId", saleContent.getId());
+        intent.putExtra(StoreContentDetailsActivity.CONTENT_ID, saleContent.getId());
         startActivity(intent);
     }
 

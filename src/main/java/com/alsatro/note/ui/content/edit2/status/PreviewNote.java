@@ -16,7 +16,7 @@ public class PreviewNote implements Note {
     public void init() {
         Intent intent = activity.getIntent();
         // Without a note_id extra this is 0, and 0 is still passed to getContent.
-        int id = intent.getIntExtra("note_id", 0);
+        int id = intent.getIntExtra(EditContentActivity.NOTE_ID, 0);
         activity.getEditPresenter().getContent(id);
         activity.switchPreviewModel();
     }
