@@ -12,7 +12,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -224,8 +223,7 @@ public class MainActivity extends BaseActivity implements MainContract.IMainView
 
     private void openMenu() {
         PopupMenu popupMenu = new PopupMenu(this, moreImageView);
-        MenuInflater menuInflater = popupMenu.getMenuInflater();
-        menuInflater.inflate(R.menu.main, popupMenu.getMenu());
+        popupMenu.getMenuInflater().inflate(R.menu.main, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(this);
         popupMenu.show();
     }

@@ -113,8 +113,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<CalendarRecycl
 
     @Override
     public int getItemCount() {
-        int count = this.data == null ? 0 : this.data.size();
-        return count;
+        return this.data == null ? 0 : this.data.size();
     }
 
     @Override

@@ -52,10 +52,8 @@ public class MemberActivity extends BaseActivity implements MemberContract.IMemb
             // Only resultStatus "9000" goes on to parse the result; any other status shows the
             // memo text as a toast.
             String resultStatus = payResult.get("resultStatus");
-            String result;
-            String tradeNo;
             if ("9000".equals(resultStatus)) {
-                result = payResult.get("result");
+                String result = payResult.get("result");
                 Gson gson = new Gson();
                 // result is a JSON string whose nested "alipay_trade_app_pay_response" object is
                 // read as a string map.
@@ -67,7 +65,7 @@ public class MemberActivity extends BaseActivity implements MemberContract.IMemb
                 // Only code "10000" refreshes the server side and shows the success dialog; any
                 // other code does nothing.
                 if ("10000".equals(alipayTradeAppPay.get("code"))) {
-                    tradeNo = alipayTradeAppPay.get("out_trade_no");
+                    String tradeNo = alipayTradeAppPay.get("out_trade_no");
                     // The server check runs while the dialog is already showing, and the dialog's
                     // button closes this screen.
                     memberPresenter.refreshPayResult(tradeNo);

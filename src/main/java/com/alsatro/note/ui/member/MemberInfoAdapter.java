@@ -114,8 +114,7 @@ public class MemberInfoAdapter extends RecyclerView.Adapter<MemberInfoAdapter.Ho
             // The position comes from the RecyclerView given in the constructor, so this adapter
             // must be the one attached to it.
             int position = recyclerView.getChildAdapterPosition(view);
-            MemberInfo data = this.data.get(position);
-            onItemClickListener.OnItemClick(data);
+            onItemClickListener.OnItemClick(data.get(position));
         }
     }
 

@@ -21,10 +21,9 @@ public class NoReviewModel implements NoReviewContract.INoReviewModel {
 
     @Override
     public Flowable<Result<Integer>> finishPlan(Integer planId) {
-        ReviewPlanRO ro = new ReviewPlanRO(planId);
         return RetrofitClient.getInstance()
                 .getService(ReviewService.class)
-                .finishPlan(ro);
+                .finishPlan(new ReviewPlanRO(planId));
     }
 
 }

@@ -44,8 +44,7 @@ public class TimeRecyclerAdapter extends RecyclerView.Adapter<TimeRecyclerAdapte
     @Override
     public TimeRecyclerAdapter.HomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = View.inflate(context, R.layout.rounds_time_item, null);
-        HomeViewHolder holder = new HomeViewHolder(itemView);
-        return holder;
+        return new HomeViewHolder(itemView);
     }
 
     @Override

@@ -56,9 +56,7 @@ public class SecondFragment extends BaseFragment implements SecondContract.ISeco
     }
 
     public static SecondFragment newInstance() {
-        SecondFragment fragment = new SecondFragment();
-
-        return fragment;
+        return new SecondFragment();
     }
 
     @Override

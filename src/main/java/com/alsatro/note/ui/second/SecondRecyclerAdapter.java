@@ -78,8 +78,7 @@ public class SecondRecyclerAdapter extends RecyclerView.Adapter<SecondRecyclerAd
         // position in data.
         View view = View.inflate(context, R.layout.second_item, null);
         view.setOnClickListener(this);
-        HomeViewHolder homeViewHolder = new HomeViewHolder(view);
-        return homeViewHolder;
+        return new HomeViewHolder(view);
     }
 
     @Override

@@ -160,8 +160,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener,
                 if ("".equals(phone)) {
                     toastMsg("请输入手机号");
                 } else {
-                    CancellationPresenter cancellationPresenter = new CancellationPresenter(SetUpActivity.this);
-                    cancellationPresenter.cancellationAccount(phone);
+                    new CancellationPresenter(SetUpActivity.this).cancellationAccount(phone);
                 }
             }
         });

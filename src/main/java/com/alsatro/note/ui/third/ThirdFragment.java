@@ -298,8 +298,7 @@ public class ThirdFragment extends BaseFragment implements ThirdContract.IThirdV
         builder.setTitle("确认删除 " + reviewContentBO.getName() + " ?");
         builder.setMessage("删除后无法恢复");
         builder.setPositiveButton("确定", (dialog, idx) -> {
-            ContentRO deleteContentDTO = new ContentRO(reviewContentBO.getId());
-            thirdPresenter.deleteReviewContent(deleteContentDTO);
+            thirdPresenter.deleteReviewContent(new ContentRO(reviewContentBO.getId()));
         });
         builder.setNegativeButton("取消", null);
         builder.show();

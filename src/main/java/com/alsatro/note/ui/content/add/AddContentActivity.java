@@ -233,9 +233,7 @@ public class AddContentActivity extends ContentActivity implements AddContentCon
                 calendar.add(Calendar.MINUTE, roundsItem.getTime());
                 long future = calendar.getTimeInMillis();
 
-                long l = (future - current) / 1000 / 60;
-
-                roundsArray[i] = (int) l;
+                roundsArray[i] = (int) ((future - current) / 1000 / 60);
             }
             vo.setRounds(roundsArray);
         }

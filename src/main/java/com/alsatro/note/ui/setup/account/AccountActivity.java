@@ -89,8 +89,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                 if ("".equals(phone)) {
                     toastMsg("请输入手机号");
                 } else {
-                    CancellationPresenter cancellationPresenter = new CancellationPresenter(AccountActivity.this);
-                    cancellationPresenter.cancellationAccount(phone);
+                    new CancellationPresenter(AccountActivity.this).cancellationAccount(phone);
                 }
             }
         });

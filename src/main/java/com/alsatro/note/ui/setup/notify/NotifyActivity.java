@@ -127,8 +127,7 @@ public class NotifyActivity extends BaseActivity implements View.OnClickListener
      * happens.
      */
     private void residentNotificationBar() {
-        boolean b = OpenNotificationsUtil.isNotificationEnabledForApp(this);
-        if (!b) {
+        if (!OpenNotificationsUtil.isNotificationEnabledForApp(this)) {
             // 跳转到应用通知设置界面
             OpenNotificationsUtil.openNotificationSettingsForApp(this);
         }

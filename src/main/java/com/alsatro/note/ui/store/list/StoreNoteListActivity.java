@@ -93,8 +93,7 @@ public class StoreNoteListActivity extends BaseActivity implements StoreNoteList
                 }.getType());
                 Map<String, Object> payResponse = (Map<String, Object>) resultObj.get("alipay_trade_app_pay_response");
                 if ("10000".equals(payResponse.get("code"))) {
-                    String out_trade_no = (String) payResponse.get("out_trade_no");
-                    storeNoteListPresenter.refreshPayResult(out_trade_no);
+                    storeNoteListPresenter.refreshPayResult((String) payResponse.get("out_trade_no"));
 
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(StoreNoteListActivity.this);
                     alertDialog.setTitle("购买成功");

@@ -53,8 +53,7 @@ public class StoreNoteListRecyclerAdapter extends RecyclerView.Adapter<StoreNote
         // click, not stored at bind time.
         View view = View.inflate(context, R.layout.store_note_list_item, null);
         view.setOnClickListener(this);
-        StoreNoteViewHolder storeNoteViewHolder = new StoreNoteViewHolder(view);
-        return storeNoteViewHolder;
+        return new StoreNoteViewHolder(view);
     }
 
     @Override

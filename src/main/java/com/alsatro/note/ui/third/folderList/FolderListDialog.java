@@ -184,8 +184,7 @@ public class FolderListDialog extends Dialog implements View.OnClickListener,
             Folder folder = new Folder();
             folder.setParentId(folderStack.isEmpty() ? null : folderStack.getLast().getId());
             folder.setName(name);
-            FolderAddContract.IPresenter iPresenter = new FolderAddPresenter(this);
-            iPresenter.createFolder(folder);
+            new FolderAddPresenter(this).createFolder(folder);
             return true;
         });
         folderAddDialog.show();

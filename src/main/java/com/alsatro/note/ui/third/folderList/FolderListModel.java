@@ -16,7 +16,6 @@ import java.util.List;
 public class FolderListModel implements FolderListContract.IModel {
     @Override
     public Flowable<Result<List<Folder>>> getFolderList(Integer folderId) {
-        ReviewService reviewService = RetrofitClient.getInstance().getService(ReviewService.class);
-        return reviewService.getFolderList(folderId);
+        return RetrofitClient.getInstance().getService(ReviewService.class).getFolderList(folderId);
     }
 }

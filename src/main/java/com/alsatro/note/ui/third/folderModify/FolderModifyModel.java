@@ -14,7 +14,6 @@ import io.reactivex.rxjava3.core.Flowable;
 public class FolderModifyModel implements FolderModifyContract.IModel {
     @Override
     public Flowable<Result<Integer>> modifyFolder(Folder folder) {
-        ReviewService service = RetrofitClient.getInstance().getService(ReviewService.class);
-        return service.updateFolder(folder);
+        return RetrofitClient.getInstance().getService(ReviewService.class).updateFolder(folder);
     }
 }
