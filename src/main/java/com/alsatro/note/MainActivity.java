@@ -322,20 +322,20 @@ public class MainActivity extends BaseActivity implements MainContract.IMainView
     @Override
     public void getVersionInfoSuccess(AppVersionInfo appVersionInfo) {
         //无wifi连接 不提醒
-        ConnectivityManager con = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = con.getActiveNetworkInfo();
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // The version prompt is skipped when there is no active network or the active one is not
         // Wi-Fi.
         if (networkInfo == null || networkInfo.getType() != ConnectivityManager.TYPE_WIFI) {
             return;
         }
         int currVersionCode = APKVersionCodeUtils.getVerCode();
-        int skinUpgradeVersion = SharedPreferencesUtil.getInstance().getSkinUpgradeVersion(this);
+        int skipUpgradeVersion = SharedPreferencesUtil.getInstance().getSkipUpgradeVersion(this);
         // The prompt appears only when the server version is newer than both the installed version
         // and the last version the user skipped. For example, with installed 10 and skipped 11,
         // server 11 shows nothing and server 12 shows the dialog.
         if (currVersionCode < appVersionInfo.getVersionCode()
-                && skinUpgradeVersion < appVersionInfo.getVersionCode()) {
+                && skipUpgradeVersion < appVersionInfo.getVersionCode()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("升级提示");
             builder.setMessage(appVersionInfo.getUpdateLog());
@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity implements MainContract.IMainView
             // "Not now" stores this version code, so the prompt stays silent until a higher
             // version is published.
             builder.setNeutralButton("暂不升级", (dialog, which) ->
-                    SharedPreferencesUtil.getInstance().setSkinUpgradeVersion(this, appVersionInfo.getVersionCode()));
+                    SharedPreferencesUtil.getInstance().setSkipUpgradeVersion(this, appVersionInfo.getVersionCode()));
             builder.create().show();
         }
     }

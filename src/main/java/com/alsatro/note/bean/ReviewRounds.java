@@ -318,15 +318,15 @@ public class ReviewRounds {
             calendar.add(Calendar.MONTH, o.getMonth());
             calendar.add(Calendar.MINUTE, o.getTime());
 
-            long current_time = current.getTimeInMillis();
-            long compare_time = calendar.getTimeInMillis();
+            long currentTime = current.getTimeInMillis();
+            long compareTime = calendar.getTimeInMillis();
 
             // 先比较高位，再比较余数，避免差值超出int范围
-            long time1 = current_time / (Integer.MAX_VALUE);
-            long time2 = compare_time / (Integer.MAX_VALUE);
+            long currentHigh = currentTime / (Integer.MAX_VALUE);
+            long compareHigh = compareTime / (Integer.MAX_VALUE);
 
-            if (time1 != time2) {
-                return (int) (time1 - time2);
+            if (currentHigh != compareHigh) {
+                return (int) (currentHigh - compareHigh);
             }
 
             // Each remainder is below Integer.MAX_VALUE and non-negative for positive times, so

@@ -72,9 +72,9 @@ public class AppWidgetService extends Service implements HomeContract.IHomeView 
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.i("widget", "widget-onBind: ");
         // 系统重启服务时intent为null，按刷新处理
-        int extra = intent == null ? INIT_OPTION : intent.getIntExtra(OPTION_KEY, -1);
+        int option = intent == null ? INIT_OPTION : intent.getIntExtra(OPTION_KEY, -1);
 
-        if (extra == INIT_OPTION) {
+        if (option == INIT_OPTION) {
             homePresenter.getReviewPlanTodayFlag();
         } else {
             int planId = intent.getIntExtra("planId", -1);

@@ -61,19 +61,19 @@ public class UpdateService extends Service {
 
     private void installAPK() {
         try {
-            File file = new File(UpdateService.this.getApplicationContext().getExternalFilesDir(null).getPath());
-            File file1 = getApkFile(file);
+            File dir = new File(UpdateService.this.getApplicationContext().getExternalFilesDir(null).getPath());
+            File apkFile = getApkFile(dir);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {    //判断版本大于等于7.0
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Uri FileURI = FileProvider.getUriForFile(UpdateService.this, getPackageName() + ".FileProvider", file1);
+                Uri fileUri = FileProvider.getUriForFile(UpdateService.this, getPackageName() + ".FileProvider", apkFile);
                 // 给目标应用一个临时授权
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.setDataAndType(FileURI, "application/vnd.android.package-archive");
-                Log.e(TAG, "installAPK: " + FileURI);
+                intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
+                Log.e(TAG, "installAPK: " + fileUri);
             } else {
                 intent.setDataAndType(Uri.parse("file://" + updateFile), "application/vnd.android.package-archive");
             }
@@ -162,10 +162,10 @@ public class UpdateService extends Service {
                                 bufferedOutputStream.write(array, 0, len);
                                 hasRead += len;
                                 if (fileSize > 0) {
-                                    int pro = (int) (((float) hasRead / fileSize) * 100);
-                                    builder.setProgress(100, pro, false);
-                                    builder.setContentText("下载" + pro + "%");
-                                    notificationManager.notify(0, builder.build());
+                                    int progress = (int) (((float) hasRead / fileSize) * 100);
+                                    builder.setProgress(100, progress, false);
+                                    builder.setContentText("下载" + progress + "%");
+                                    notificationManager.notify(NEW_MESSAGE_ID, builder.build());
                                 }
                             }
                             builder.setStyle(new NotificationCompat.BigTextStyle().bigText("下载完成,点击安装"));

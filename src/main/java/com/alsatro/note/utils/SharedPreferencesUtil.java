@@ -26,7 +26,7 @@ public class SharedPreferencesUtil {
     private static final String SOUND_EFFECTS = "sound_effects";
     private static final String FIRST_USE = "first_use";
     private static final String PRIVACY_POLICY = "privacy_policy";
-    private static final String SKIN_UPGRADE_VERSION = "skin_upgrade_version";
+    private static final String SKIP_UPGRADE_VERSION = "skin_upgrade_version";
     private static final String READ_AD = "read_ad";
     private static final String CACHE_NOTE = "cache_note";
     private static final String ROUNDS = "rounds";
@@ -103,12 +103,12 @@ public class SharedPreferencesUtil {
     /**
      * 用户选择暂不升级的版本号
      */
-    public int getSkinUpgradeVersion(Context context) {
-        return sp().getInt(SKIN_UPGRADE_VERSION, 0);
+    public int getSkipUpgradeVersion(Context context) {
+        return sp().getInt(SKIP_UPGRADE_VERSION, 0);
     }
 
-    public void setSkinUpgradeVersion(Context context, int version) {
-        sp().edit().putInt(SKIN_UPGRADE_VERSION, version).apply();
+    public void setSkipUpgradeVersion(Context context, int version) {
+        sp().edit().putInt(SKIP_UPGRADE_VERSION, version).apply();
     }
 
     public boolean isReadAd(Integer id) {
@@ -132,7 +132,7 @@ public class SharedPreferencesUtil {
         sp().edit().putString(CACHE_NOTE, gson.toJson(cache)).apply();
     }
 
-    public void clearCacheNode() {
+    public void clearCacheNote() {
         sp().edit().remove(CACHE_NOTE).apply();
     }
 

@@ -62,7 +62,7 @@ public interface UserService {
 
     // 发送短信验证码
     @POST("user/v2/sendVerificationCode")
-    Flowable<Result<Integer>> sendPhoneVerificationCode(@Body SendPhoneVerificationCodeRO sendVerificationCodeRO);
+    Flowable<Result<Integer>> sendPhoneVerificationCode(@Body SendPhoneVerificationCodeRO sendPhoneVerificationCodeRO);
 
     // 获取用户绑定的手机号信息
     @POST("user/v2/phone/get")

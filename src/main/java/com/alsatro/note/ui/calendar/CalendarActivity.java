@@ -63,7 +63,7 @@ public class CalendarActivity extends BaseActivity implements CalendarContract.I
         // 获取日程提醒
         calendarPresenter.getReviewPlanSchedule();
         // 初始化选中日期
-        recyclerAdapter.setSelectedData(new Date());
+        recyclerAdapter.setSelectedDate(new Date());
         // 获取当前日期复习的内容
         calendarPresenter.getReviewPlanByDate(new Date().getTime());
 
@@ -138,7 +138,7 @@ public class CalendarActivity extends BaseActivity implements CalendarContract.I
     @Override
     public void onCalendarSelect(Calendar calendar, boolean isClick) {
         long time = calendar.getTimeInMillis();
-        recyclerAdapter.setSelectedData(new Date(time));
+        recyclerAdapter.setSelectedDate(new Date(time));
         calendarPresenter.getReviewPlanByDate(time);
         mTextLunar.setVisibility(View.VISIBLE);
         mTextYear.setVisibility(View.VISIBLE);

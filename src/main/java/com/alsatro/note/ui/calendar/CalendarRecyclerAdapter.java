@@ -29,7 +29,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<CalendarRecycl
 
     private RecyclerView recyclerView;
     private Context context;
-    private Date selectedData;
+    private Date selectedDate;
     private List<ReviewPlanBO> data;
     public OnItemClickListener onItemClickListener;
     private Drawable drawableLeftGreen;
@@ -47,8 +47,8 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<CalendarRecycl
         this.onItemClickListener = onItemClickListener;
     }
 
-    public void setSelectedData(Date selectedData) {
-        this.selectedData = selectedData;
+    public void setSelectedDate(Date selectedDate) {
+        this.selectedDate = selectedDate;
     }
 
     public void setData(List<ReviewPlanBO> list) {
@@ -88,12 +88,12 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<CalendarRecycl
         if (reviewPlanBO.getState().byteValue() == NotePlanStatusEnum.FINISH.getValue()) {
             // 已完成
             holder.finishTime.setCompoundDrawablesWithIntrinsicBounds(drawableLeftGreen, null, null, null);
-            if (selectedData.getYear() == reviewPlanBO.getFinishTime().getYear()
-                    && selectedData.getMonth() == reviewPlanBO.getFinishTime().getMonth()
-                    && selectedData.getDate() == reviewPlanBO.getFinishTime().getDate()) {
+            if (selectedDate.getYear() == reviewPlanBO.getFinishTime().getYear()
+                    && selectedDate.getMonth() == reviewPlanBO.getFinishTime().getMonth()
+                    && selectedDate.getDate() == reviewPlanBO.getFinishTime().getDate()) {
                 // 展示  hourMinute
                 holder.finishTime.setText(simpleDateFormat.format(reviewPlanBO.getFinishTime()));
-            } else if (selectedData.getYear() == reviewPlanBO.getFinishTime().getYear()) {
+            } else if (selectedDate.getYear() == reviewPlanBO.getFinishTime().getYear()) {
                 simpleDateFormat = new SimpleDateFormat("MM/dd HH:mm");
                 holder.finishTime.setText(simpleDateFormat.format(reviewPlanBO.getFinishTime()));
             } else {

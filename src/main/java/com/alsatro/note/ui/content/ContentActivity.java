@@ -128,25 +128,25 @@ public class ContentActivity extends BaseActivity implements ViewTreeObserver.On
             public void onStateChangeListener(String s, List<RichEditor.Type> types) {
                 // Types are compared by enum name, so the strings below must match the
                 // RichEditor.Type constant names exactly.
-                List<String> titleTypes = new ArrayList<>();
+                List<String> typeNames = new ArrayList<>();
                 for (int i = 0; i < types.size(); i++) {
-                    titleTypes.add(types.get(i).name());
+                    typeNames.add(types.get(i).name());
                 }
 
-                if (titleTypes.contains("BOLD")) {
+                if (typeNames.contains("BOLD")) {
                     buttonBold.getDrawable().setColorFilter(getResources().getColor(R.color.rich_edit_tools_selected_color), PorterDuff.Mode.SRC_IN);
                 } else {
                     buttonBold.getDrawable().setColorFilter(getResources().getColor(R.color.text_secondary_color), PorterDuff.Mode.SRC_IN);
                 }
                 // Ordered and unordered lists are exclusive. Whichever is active gets the selected
                 // tint and the other is greyed. With neither active, both end up grey.
-                if (titleTypes.contains("ORDEREDLIST")) {
+                if (typeNames.contains("ORDEREDLIST")) {
                     buttonListUl.getDrawable().setColorFilter(getResources().getColor(R.color.text_secondary_color), PorterDuff.Mode.SRC_IN);
                     buttonListOl.getDrawable().setColorFilter(getResources().getColor(R.color.rich_edit_tools_selected_color), PorterDuff.Mode.SRC_IN);
                 } else {
                     buttonListOl.getDrawable().setColorFilter(getResources().getColor(R.color.text_secondary_color), PorterDuff.Mode.SRC_IN);
                 }
-                if (titleTypes.contains("UNORDEREDLIST")) {
+                if (typeNames.contains("UNORDEREDLIST")) {
                     buttonListOl.getDrawable().setColorFilter(getResources().getColor(R.color.text_secondary_color), PorterDuff.Mode.SRC_IN);
                     buttonListUl.getDrawable().setColorFilter(getResources().getColor(R.color.rich_edit_tools_selected_color), PorterDuff.Mode.SRC_IN);
                 } else {
@@ -169,8 +169,8 @@ public class ContentActivity extends BaseActivity implements ViewTreeObserver.On
         // Theme 0 follows the system night flag, 1 always loads dark.css, and 2 always loads
         // night.css with the primary background. Any other value leaves the editor unchanged.
         if (theme == 0) {
-            boolean supportsDarkTheme = ((getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_YES) != 0);
-            if (supportsDarkTheme) {
+            boolean isNightMode = ((getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_YES) != 0);
+            if (isNightMode) {
                 contentRichEditor.setBackgroundColor(getResources().getColor(R.color.color_primary));
                 contentRichEditor.loadCSS("file:///android_asset/css/night.css");
             } else {
@@ -226,7 +226,7 @@ public class ContentActivity extends BaseActivity implements ViewTreeObserver.On
         this.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         int screenHeight = getScreenHeight();
         int keyHeight = screenHeight - r.bottom;
-        boolean isActive = mIsSoftKeyBoardShowing;
+        boolean wasKeyboardShowing = mIsSoftKeyBoardShowing;
 
         // The keyboard counts as shown when the gap exceeds a fifth of the screen. On a 2000 px
         // screen that means more than 400 px, so small insets such as a navigation bar do not
@@ -238,7 +238,7 @@ public class ContentActivity extends BaseActivity implements ViewTreeObserver.On
         } else {
             // The toolbar is hidden only on a shown-to-hidden change, not on every layout pass
             // without a keyboard.
-            if (isActive) {
+            if (wasKeyboardShowing) {
                 //键盘隐藏了
                 richEditorTools.setVisibility(View.GONE);
             }
@@ -420,8 +420,8 @@ public class ContentActivity extends BaseActivity implements ViewTreeObserver.On
                     // The signature response code is copied first, so isSuccess() on the main
                     // thread reflects the signature request; a failed put replaces it. On failure
                     // only the message is carried over.
-                    Result<String> success = new Result<>();
-                    success.setCode(result.getCode());
+                    Result<String> uploadResult = new Result<>();
+                    uploadResult.setCode(result.getCode());
                     if (result.isSuccess()) {
                         // 创建凭证提供程序
                         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
@@ -455,8 +455,8 @@ public class ContentActivity extends BaseActivity implements ViewTreeObserver.On
                             @Override
                             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                                 // The error callback shows the message on the main thread.
-                                success.setCode(-1);
-                                success.setMsg("上传失败");
+                                uploadResult.setCode(-1);
+                                uploadResult.setMsg("上传失败");
                                 // 请求异常。
                                 if (clientException != null) {
                                     // 本地异常，如网络异常等。
@@ -476,11 +476,11 @@ public class ContentActivity extends BaseActivity implements ViewTreeObserver.On
                         task.waitUntilFinished(); // Wait for the task to finish.
                         // The public URL uses the same key as the put request, so it points at the
                         // uploaded object; after a failed put the error callback ignores it.
-                        success.setData(System.getProperty("note.oss.public", "https://image.notes.example/") + filename);
+                        uploadResult.setData(System.getProperty("note.oss.public", "https://image.notes.example/") + filename);
                     } else {
-                        success.setMsg(result.getMsg());
+                        uploadResult.setMsg(result.getMsg());
                     }
-                    return success;
+                    return uploadResult;
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

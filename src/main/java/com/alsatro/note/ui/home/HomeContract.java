@@ -46,7 +46,7 @@ public interface HomeContract {
          * The presenter's finishPlan takes a position along with the id, while the model call
          * takes only the id.
          */
-        void finishPlanSuccess(Integer status, int position);
+        void finishPlanSuccess(Integer planId, int position);
 
         void cancelAfterReviewPlanSuccess();
 

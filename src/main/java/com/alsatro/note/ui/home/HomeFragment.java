@@ -197,11 +197,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.IHomeView
 
     @Override
     public boolean onItemLongClick(ReviewPlanBO reviewPlanBO) {
-        String[] cons = {"取消后续复习计划", "增加一次复习（1天后）"};
+        String[] items = {"取消后续复习计划", "增加一次复习（1天后）"};
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setIcon(R.drawable.ic_icon_text);
         builder.setTitle(reviewPlanBO.getCurrentRounds() + "/" + reviewPlanBO.getReviewContent().getRounds() + " " + reviewPlanBO.getReviewContent().getName());
-        builder.setItems(cons, (dialog, which) -> {
+        builder.setItems(items, (dialog, which) -> {
             if (which == 0) {
                 cancelAfterReviewPlan(reviewPlanBO);
             } else if (which == 1) {

@@ -208,7 +208,7 @@ public class NoteListActivity extends BaseActivity implements ThirdContract.IThi
             } else if (which == 1) {
                 moveFolder(folder);
             } else if (which == 2) {
-                deleteNote(folder);
+                deleteFolder(folder);
             }
         });
         builder.show();
@@ -275,11 +275,11 @@ public class NoteListActivity extends BaseActivity implements ThirdContract.IThi
     private void moveNote(ReviewContentBO content) {
         folderListDialog = new FolderListDialog(this);
         folderListDialog.setOnFolderListListener(moveToFolder -> {
-            ReviewContent approachReview = new ReviewContent();
-            approachReview.setId(content.getId());
+            ReviewContent reviewContent = new ReviewContent();
+            reviewContent.setId(content.getId());
             // A null target gives the note a null folder id.
-            approachReview.setFolderId(moveToFolder == null ? null : moveToFolder.getId());
-            thirdPresenter.moveContent(approachReview);
+            reviewContent.setFolderId(moveToFolder == null ? null : moveToFolder.getId());
+            thirdPresenter.moveContent(reviewContent);
         });
         folderListDialog.show();
     }
@@ -299,7 +299,7 @@ public class NoteListActivity extends BaseActivity implements ThirdContract.IThi
     /**
      * Deletes a folder. The confirmation warns that the notes inside are deleted with it.
      */
-    public void deleteNote(Folder folder) {
+    public void deleteFolder(Folder folder) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("确认删除 " + folder.getName() + " ?");
         builder.setMessage("目录里的笔记也会被删除，删除后无法恢复，确定删除吗？");

@@ -16,7 +16,7 @@ public interface NoReviewContract {
 
         void getBeforeNoReviewPlan();
 
-        void finishPlan(Integer contentId,int position);
+        void finishPlan(Integer planId,int position);
 
     }
 

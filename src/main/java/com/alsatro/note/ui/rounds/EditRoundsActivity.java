@@ -147,11 +147,11 @@ public class EditRoundsActivity extends BaseActivity implements View.OnClickList
             @Override
             public void OnItemAddClick() {
                 String id = UUID.randomUUID().toString().replace("-", "");
-                ReviewRounds rounds = new ReviewRounds(id, "模式名称");
-                rounds.setRounds(new ArrayList<>(0));
-                EditRoundsActivity.this.rounds.add(rounds);
-                roundsCategoryFlowAdapter.setData(EditRoundsActivity.this.rounds);
-                setCurrentReviewRoundsIndex(EditRoundsActivity.this.rounds.size() - 1);
+                ReviewRounds reviewRounds = new ReviewRounds(id, "模式名称");
+                reviewRounds.setRounds(new ArrayList<>(0));
+                rounds.add(reviewRounds);
+                roundsCategoryFlowAdapter.setData(rounds);
+                setCurrentReviewRoundsIndex(rounds.size() - 1);
 
                 isChange = true;
             }
@@ -224,9 +224,9 @@ public class EditRoundsActivity extends BaseActivity implements View.OnClickList
             return;
         }
 
-        ReviewRounds rc = rounds.get(currentReviewRoundsIndex);
+        ReviewRounds current = rounds.get(currentReviewRoundsIndex);
         rounds.set(currentReviewRoundsIndex, rounds.get(currentReviewRoundsIndex - 1));
-        rounds.set(currentReviewRoundsIndex - 1, rc);
+        rounds.set(currentReviewRoundsIndex - 1, current);
 
         roundsCategoryFlowAdapter.setData(rounds);
         setCurrentReviewRoundsIndex(currentReviewRoundsIndex - 1);
@@ -243,9 +243,9 @@ public class EditRoundsActivity extends BaseActivity implements View.OnClickList
             return;
         }
 
-        ReviewRounds rc = rounds.get(currentReviewRoundsIndex);
+        ReviewRounds current = rounds.get(currentReviewRoundsIndex);
         rounds.set(currentReviewRoundsIndex, rounds.get(currentReviewRoundsIndex + 1));
-        rounds.set(currentReviewRoundsIndex + 1, rc);
+        rounds.set(currentReviewRoundsIndex + 1, current);
 
         roundsCategoryFlowAdapter.setData(rounds);
         setCurrentReviewRoundsIndex(currentReviewRoundsIndex + 1);

@@ -78,8 +78,8 @@ public class RoundsCategoryFlowAdapter extends FlowLayout.Adapter<RoundsCategory
 
     @Override
     public void onBindViewHolder(RoundsCategoryFlowAdapter.MyViewHolder holder, final int position) {
-        ReviewRounds roundsItem = data.get(position);
-        holder.title.setText(roundsItem.getTitle());
+        ReviewRounds reviewRounds = data.get(position);
+        holder.title.setText(reviewRounds.getTitle());
 
         // Both branches set the text and background colors, so an item's look depends only on the
         // current selected index.

@@ -103,7 +103,7 @@ public class SearchActivity extends BaseActivity implements SecondContract.ISeco
             }
 
             @Override
-            public void onItemLongClick(ReviewContentBO v) {
+            public void onItemLongClick(ReviewContentBO reviewContentBO) {
 
             }
         });

@@ -60,8 +60,8 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void initViews() {
-        TextView commonText = findViewById(R.id.head_title);
-        commonText.setText("设置");
+        TextView title = findViewById(R.id.head_title);
+        title.setText("设置");
 
         themeTextView = findViewById(R.id.tv_theme);
         fontSizeTextView = findViewById(R.id.tv_font_size);

@@ -215,7 +215,7 @@ public class ThirdFragment extends BaseFragment implements ThirdContract.IThirdV
             } else if (index == 1) {
                 moveFolder(folder);
             } else if (index == 2) {
-                deleteNote(folder);
+                deleteFolder(folder);
             }
         });
 
@@ -304,7 +304,7 @@ public class ThirdFragment extends BaseFragment implements ThirdContract.IThirdV
         builder.show();
     }
 
-    public void deleteNote(Folder folder) {
+    public void deleteFolder(Folder folder) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("确认删除 " + folder.getName() + " ?");
         builder.setMessage("目录里的笔记也会被删除，删除后无法恢复，确定删除吗？");

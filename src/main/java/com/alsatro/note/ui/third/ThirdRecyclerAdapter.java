@@ -277,8 +277,8 @@ public class ThirdRecyclerAdapter
                   reviewPlanList != null ? reviewPlanList : Collections.<ReviewPlan>emptyList()) {
                 View view =
                     LayoutInflater.from(context).inflate(R.layout.second_plan_item, null);
-                TextView rounds = view.findViewById(R.id.tv_rounds);
-                rounds.setText(reviewPlan.getCurrentRounds() + "");
+                TextView roundsTextView = view.findViewById(R.id.tv_rounds);
+                roundsTextView.setText(reviewPlan.getCurrentRounds() + "");
                 TextView tvStatus = view.findViewById(R.id.tv_status);
                 tvStatus.setText(NotePlanStatusEnum.getMarkByValue(reviewPlan.getState().byteValue()));
                 TextView reviewTime = view.findViewById(R.id.tv_review_time);

@@ -259,7 +259,7 @@ public class AddContentActivity extends ContentActivity implements AddContentCon
     @Override
     public void addNoteSuccess() {
         // 清空缓存
-        SharedPreferencesUtil.getInstance().clearCacheNode();
+        SharedPreferencesUtil.getInstance().clearCacheNote();
 
         KeyBoardUtils.closeKeybord(titleEditText, this);
         Toast.makeText(this, "添加成功", Toast.LENGTH_SHORT).show();
@@ -273,7 +273,7 @@ public class AddContentActivity extends ContentActivity implements AddContentCon
     }
 
     @Override
-    public void totalMsg(String msg) {
+    public void toastMsg(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
     //---------------------------------------

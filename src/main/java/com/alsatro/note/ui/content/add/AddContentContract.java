@@ -26,7 +26,7 @@ public interface AddContentContract {
          *
          * @param msg 提示信息
          */
-        void totalMsg(String msg);
+        void toastMsg(String msg);
     }
 
     /**

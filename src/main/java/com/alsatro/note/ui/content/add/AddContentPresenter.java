@@ -25,7 +25,7 @@ public class AddContentPresenter implements AddContentContract.IAddPresenter {
     public void addNote(ReviewContentVO note) {
         // A null, empty or whitespace-only title is rejected here, with no network call.
         if (note.getName() == null || "".equals(note.getName().trim())) {
-            addView.totalMsg("请输入标题");
+            addView.toastMsg("请输入标题");
             return;
         }
 
@@ -39,13 +39,13 @@ public class AddContentPresenter implements AddContentContract.IAddPresenter {
                 if (result.getData() == 1) {
                     addView.addNoteSuccess();
                 } else {
-                    addView.totalMsg("添加失败");
+                    addView.toastMsg("添加失败");
                 }
             } else {
-                addView.totalMsg(result.getMsg());
+                addView.toastMsg(result.getMsg());
             }
         }, throwable -> {
-            addView.totalMsg("添加失败");
+            addView.toastMsg("添加失败");
         });
     }
 }

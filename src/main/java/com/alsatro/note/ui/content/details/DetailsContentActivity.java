@@ -126,7 +126,7 @@ public class DetailsContentActivity extends ContentActivity implements DetailsCo
     }
 
     @Override
-    public void totalMsg(String msg) {
+    public void toastMsg(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -38,7 +38,7 @@ public interface DetailsContentContract {
         /**
          * 更新内容
          */
-        void updateContent(ReviewContentVO reviewContentVO, int flag);
+        void updateContent(ReviewContentVO reviewContentVO, int isAuto);
     }
 
     /**
@@ -47,11 +47,11 @@ public interface DetailsContentContract {
     interface IDetailsView {
         void getContentSuccess(ReviewContentBO content);
 
-        void totalMsg(String msg);
+        void toastMsg(String msg);
 
         /**
          * Receives the flag given to updateContent: 0 for a manual save, 1 for an autosave.
          */
-        void updateContentSuccess(int removeRequest);
+        void updateContentSuccess(int isAuto);
     }
 }

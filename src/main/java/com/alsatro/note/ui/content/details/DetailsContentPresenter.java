@@ -27,18 +27,18 @@ public class DetailsContentPresenter implements DetailsContentContract.IDetailsP
                     if (result.getCode() == 200) {
                         detailsView.getContentSuccess(result.getData());
                     } else {
-                        detailsView.totalMsg(result.getMsg());
+                        detailsView.toastMsg(result.getMsg());
                     }
                 }, throwable -> {
-                    detailsView.totalMsg("网络异常，请稍后重试");
+                    detailsView.toastMsg("网络异常，请稍后重试");
                 });
     }
 
-    public void updateContent(ReviewContentVO reviewContentVO, int flag) {
+    public void updateContent(ReviewContentVO reviewContentVO, int isAuto) {
         // A null or whitespace-only title is rejected without a request. This applies to autosaves
         // too, so such a note is never autosaved.
         if (reviewContentVO.getName() == null || "".equals(reviewContentVO.getName().trim())) {
-            detailsView.totalMsg("请输入标题");
+            detailsView.toastMsg("请输入标题");
             return;
         }
 
@@ -49,12 +49,12 @@ public class DetailsContentPresenter implements DetailsContentContract.IDetailsP
                     // Success here is judged by isSuccess(), not code 200. The flag is passed back
                     // untouched so the view can tell manual saves from autosaves.
                     if (result.isSuccess()) {
-                        detailsView.updateContentSuccess(flag);
+                        detailsView.updateContentSuccess(isAuto);
                     } else {
-                        detailsView.totalMsg(result.getMsg());
+                        detailsView.toastMsg(result.getMsg());
                     }
                 }, throwable -> {
-                    detailsView.totalMsg("网络异常，请稍后重试");
+                    detailsView.toastMsg("网络异常，请稍后重试");
                 });
     }
 }

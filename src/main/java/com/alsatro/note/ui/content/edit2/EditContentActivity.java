@@ -20,7 +20,7 @@ public class EditContentActivity extends ContentActivity implements EditContract
      * these values are not interchangeable between the two screens.
      */
     public static final int PREVIEW_NOTE_STATUS = 2;
-    public static final int CURRENT_NOTE_STATUS = 0;
+    public static final int CREATE_NOTE_STATUS = 0;
     public static final int EDIT_NOTE_STATUS = 1;
 
     public static final String NOTE_STATUS_KEY = "note_status";
@@ -40,7 +40,7 @@ public class EditContentActivity extends ContentActivity implements EditContract
 
     void initNoteStatus() {
         // A missing extra or any value other than 1 or 2 falls through to CreateNote.
-        int currentNoteStatus = getIntent().getIntExtra(EditContentActivity.NOTE_STATUS_KEY, CURRENT_NOTE_STATUS); // 获取当前的Note状态
+        int currentNoteStatus = getIntent().getIntExtra(NOTE_STATUS_KEY, CREATE_NOTE_STATUS); // 获取当前的Note状态
 
         if (currentNoteStatus == EDIT_NOTE_STATUS) {
             setNoteCurrentStatus(new EditNote(this));
@@ -79,7 +79,7 @@ public class EditContentActivity extends ContentActivity implements EditContract
     }
 
     @Override
-    public void totalMsg(String msg) {
+    public void toastMsg(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -90,7 +90,7 @@ public interface EditContract {
         /**
          * 提示信息
          */
-        void totalMsg(String msg);
+        void toastMsg(String msg);
 
         /**
          * 完成复习

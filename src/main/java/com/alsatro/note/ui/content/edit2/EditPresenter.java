@@ -24,7 +24,7 @@ public class EditPresenter implements EditContract.IEditPresenter {
         // Within this presenter, only addNote rejects a null or whitespace-only title before any
         // request is made.
         if (contentVO.getName() == null || "".equals(contentVO.getName().trim())) {
-            editView.totalMsg("请输入标题");
+            editView.toastMsg("请输入标题");
             return;
         }
 
@@ -39,13 +39,13 @@ public class EditPresenter implements EditContract.IEditPresenter {
                             // 添加成功
                             editView.addNoteSuccess();
                         } else {
-                            editView.totalMsg("添加失败");
+                            editView.toastMsg("添加失败");
                         }
                     } else {
-                        editView.totalMsg(result.getMsg());
+                        editView.toastMsg(result.getMsg());
                     }
                 }, throwable -> {
-                    editView.totalMsg("添加失败");
+                    editView.toastMsg("添加失败");
                 });
     }
 
@@ -58,10 +58,10 @@ public class EditPresenter implements EditContract.IEditPresenter {
                     if (result.getCode() == 200) {
                         editView.getContentSuccess(result.getData());
                     } else {
-                        editView.totalMsg(result.getMsg());
+                        editView.toastMsg(result.getMsg());
                     }
                 }, throwable -> {
-                    editView.totalMsg("网络异常，请稍后重试");
+                    editView.toastMsg("网络异常，请稍后重试");
                 });
     }
 
@@ -77,13 +77,13 @@ public class EditPresenter implements EditContract.IEditPresenter {
                         if (result.getData() == 1) {
                             editView.finishPlanSuccess();
                         } else {
-                            editView.totalMsg("你已经完成了！");
+                            editView.toastMsg("你已经完成了！");
                         }
                     } else {
-                        editView.totalMsg(result.getMsg());
+                        editView.toastMsg(result.getMsg());
                     }
                 }, throwable -> {
-                    editView.totalMsg("网络异常，请稍后重试");
+                    editView.toastMsg("网络异常，请稍后重试");
                 });
     }
 
@@ -97,10 +97,10 @@ public class EditPresenter implements EditContract.IEditPresenter {
                     if (result.getCode() == 200) {
                         editView.updateContentSuccess();
                     } else {
-                        editView.totalMsg(result.getMsg());
+                        editView.toastMsg(result.getMsg());
                     }
                 }, throwable -> {
-                    editView.totalMsg("网络异常，请稍后重试");
+                    editView.toastMsg("网络异常，请稍后重试");
                 });
     }
 }

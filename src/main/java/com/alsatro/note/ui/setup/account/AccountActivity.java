@@ -30,8 +30,8 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initViews() {
-        TextView commonText = findViewById(R.id.head_title);
-        commonText.setText("账号与安全");
+        TextView title = findViewById(R.id.head_title);
+        title.setText("账号与安全");
         phoneTextView = findViewById(R.id.tv_phone);
 
         accountPresenter = new AccountPresenter(this);

@@ -62,10 +62,10 @@ public class AccountDialog extends Dialog implements AccountContract.IView {
         //宽度
         Window dialogWindow = this.getWindow();
         // Width is 0.8 of the display width. For example, a 1080 px screen gives an 864 px dialog.
-        Display d = context.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
-        WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) (d.getWidth() * 0.8); // 宽度设置为屏幕的0.8
-        dialogWindow.setAttributes(p); // 设置生效
+        Display display = context.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
+        lp.width = (int) (display.getWidth() * 0.8); // 宽度设置为屏幕的0.8
+        dialogWindow.setAttributes(lp); // 设置生效
 
         //发送验证码
         findViewById(R.id.send_code).setOnClickListener(new View.OnClickListener() {

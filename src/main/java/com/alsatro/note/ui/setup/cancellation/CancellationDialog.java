@@ -13,11 +13,12 @@ import android.widget.EditText;
 import com.alsatro.note.R;
 
 /**
- * Dialog that collects a password and hands it to the listener when its button is tapped.
+ * Dialog that collects the account's phone number and hands it to the listener when its button
+ * is tapped.
  */
 public class CancellationDialog extends Dialog {
 
-    public EditText password;
+    public EditText phone;
     private Activity context;
 
     public CancellationDialog(Activity context) {
@@ -41,7 +42,7 @@ public class CancellationDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_cancellation);//对应的xml文件
 
-        password = findViewById(R.id.password);
+        phone = findViewById(R.id.password);
 
         /**
          * 获取窗口属性
@@ -49,18 +50,18 @@ public class CancellationDialog extends Dialog {
         Window window = this.getWindow();
         // Screen size comes from the owning activity, so the dialog takes an Activity rather than
         // a plain Context.
-        Display d = context.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+        Display display = context.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         // 获取对话框当前的布局，修改属性实现更改
         WindowManager.LayoutParams lp = window.getAttributes();
         // For a 1080 px wide screen this gives 864 px; the int cast drops any fraction.
-        lp.width = (int) (d.getWidth() * 0.8); // 宽度为屏幕的0.8
+        lp.width = (int) (display.getWidth() * 0.8); // 宽度为屏幕的0.8
         window.setAttributes(lp);
 
         Button btn = findViewById(R.id.btn);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mClickListener.onClick(password.getText().toString());
+                mClickListener.onClick(phone.getText().toString());
             }
         });
 
@@ -69,6 +70,6 @@ public class CancellationDialog extends Dialog {
     }
 
     public interface OnClickListener{
-        void onClick(String password);
+        void onClick(String phone);
     }
 }

@@ -93,21 +93,21 @@ public class NotifyActivity extends BaseActivity implements View.OnClickListener
 
     private void addCalendarEventRemind() {
         long currentTime = System.currentTimeMillis();
-        Calendar calendar = Calendar.getInstance();
+        Calendar startCalendar = Calendar.getInstance();
         // 180000 ms is 3 minutes and 360000 ms is 6 minutes, so the event runs from 3 to 6 minutes
         // after now.
-        calendar.setTimeInMillis(currentTime + 180000);
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.setTimeInMillis(currentTime + 360000);
+        startCalendar.setTimeInMillis(currentTime + 180000);
+        Calendar endCalendar = Calendar.getInstance();
+        endCalendar.setTimeInMillis(currentTime + 360000);
         CalendarUtils.addCalendarEventRemind(
                 this,
                 "笔记复习提醒",
                 "《钗头凤·红酥手》复习提醒",
-                CalendarUtils.remindTimeCalculator(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH),
-                        calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)
+                CalendarUtils.remindTimeCalculator(startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH) + 1, startCalendar.get(Calendar.DAY_OF_MONTH),
+                        startCalendar.get(Calendar.HOUR_OF_DAY), startCalendar.get(Calendar.MINUTE)
                 ),
-                CalendarUtils.remindTimeCalculator(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH) + 1, calendar2.get(Calendar.DAY_OF_MONTH),
-                        calendar2.get(Calendar.HOUR_OF_DAY), calendar2.get(Calendar.MINUTE)
+                CalendarUtils.remindTimeCalculator(endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH) + 1, endCalendar.get(Calendar.DAY_OF_MONTH),
+                        endCalendar.get(Calendar.HOUR_OF_DAY), endCalendar.get(Calendar.MINUTE)
                 ),
                 0, new CalendarUtils.onCalendarRemindListener() {
                     @Override

@@ -17,7 +17,7 @@ public class SoundActivity extends BaseActivity implements View.OnClickListener 
     /**
      * Mirrors the stored sound-effects flag: 1 means on, any other value shows as off.
      */
-    private Switch notifySwitch;
+    private Switch soundSwitch;
 
     @Override
     protected int getLayoutId() {
@@ -29,22 +29,22 @@ public class SoundActivity extends BaseActivity implements View.OnClickListener 
         TextView title = findViewById(R.id.head_title);
         title.setText("音效设置");
 
-        notifySwitch = findViewById(R.id.switch_finish_sound);
+        soundSwitch = findViewById(R.id.switch_finish_sound);
         // The switch state is restored here, before initEvent attaches its listener, so restoring
         // neither writes the preference nor shows a toast.
-        notifySwitch.setChecked(SharedPreferencesUtil.getInstance().getSoundEffects() == 1);
+        soundSwitch.setChecked(SharedPreferencesUtil.getInstance().getSoundEffects() == 1);
 
     }
 
     @Override
     protected void initEvent() {
-        // notifySwitch is assigned in initViews, so this depends on initViews having run first.
+        // soundSwitch is assigned in initViews, so this depends on initViews having run first.
         super.initEvent();
 
         findViewById(R.id.head_back_text).setOnClickListener(this);
 
         // Each toggle is saved right away as 1 or 0; there is no separate save step.
-        notifySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        soundSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 SharedPreferencesUtil.getInstance().setSoundEffects(1);
                 toastMsg("音效已开启");

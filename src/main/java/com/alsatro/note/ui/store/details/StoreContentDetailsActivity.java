@@ -13,7 +13,7 @@ public class StoreContentDetailsActivity extends ContentActivity implements Stor
     public static final String CONTENT_ID = "contentId";
 
     private StoreContentDetailsPresenter storeContentDetailsPresenter;
-    private int noteId;
+    private int contentId;
 
     @Override
     protected void initViews() {
@@ -38,9 +38,9 @@ public class StoreContentDetailsActivity extends ContentActivity implements Stor
         switchPreviewModel();
 
         // A missing extra falls back to 0, and the request is still sent with that id.
-        noteId = getIntent().getIntExtra(CONTENT_ID, 0);
+        contentId = getIntent().getIntExtra(CONTENT_ID, 0);
         storeContentDetailsPresenter = new StoreContentDetailsPresenter(this);
-        storeContentDetailsPresenter.getSaleContent(noteId);
+        storeContentDetailsPresenter.getSaleContent(contentId);
     }
 
     /**
@@ -54,7 +54,7 @@ public class StoreContentDetailsActivity extends ContentActivity implements Stor
     }
 
     @Override
-    public void totalMsg(String msg) {
+    public void toastMsg(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -8,26 +8,26 @@ import io.reactivex.rxjava3.core.Flowable;
 public interface StoreContentDetailsContract {
 
     /**
-     * The presenter calls these on the main thread; totalMsg carries the server message for
+     * The presenter calls these on the main thread; toastMsg carries the server message for
      * non-200 results, or a network failure text.
      */
     interface IDetailsView {
 
         void getSaleContentSuccess(SaleContent saleContent);
 
-        void totalMsg(String msg);
+        void toastMsg(String msg);
 
     }
 
     interface IDetailsPresenter {
 
-        void getSaleContent(Integer noteId);
+        void getSaleContent(Integer contentId);
 
     }
 
     interface IDetailsModel {
 
-        Flowable<Result<SaleContent>> getSaleContent(Integer noteId);
+        Flowable<Result<SaleContent>> getSaleContent(Integer contentId);
 
     }
 }

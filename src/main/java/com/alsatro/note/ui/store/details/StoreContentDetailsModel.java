@@ -14,8 +14,8 @@ public class StoreContentDetailsModel implements StoreContentDetailsContract.IDe
      * only when the Flowable is subscribed.
      */
     @Override
-    public Flowable<Result<SaleContent>> getSaleContent(Integer noteId) {
-        return RetrofitClient.getInstance().getService(StoreService.class).getSaleContent(noteId);
+    public Flowable<Result<SaleContent>> getSaleContent(Integer contentId) {
+        return RetrofitClient.getInstance().getService(StoreService.class).getSaleContent(contentId);
     }
 
 }

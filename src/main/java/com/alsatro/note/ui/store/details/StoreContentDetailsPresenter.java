@@ -14,9 +14,9 @@ public class StoreContentDetailsPresenter implements StoreContentDetailsContract
     }
 
     @Override
-    public void getSaleContent(Integer noteId) {
+    public void getSaleContent(Integer contentId) {
         // The network call runs on the io scheduler, and view callbacks run on the main thread.
-        detailsModel.getSaleContent(noteId)
+        detailsModel.getSaleContent(contentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -25,10 +25,10 @@ public class StoreContentDetailsPresenter implements StoreContentDetailsContract
                     if (result.getCode() == 200) {
                         detailsView.getSaleContentSuccess(result.getData());
                     } else {
-                        detailsView.totalMsg(result.getMsg());
+                        detailsView.toastMsg(result.getMsg());
                     }
                 }, throwable -> {
-                    detailsView.totalMsg("网络异常，请稍后重试");
+                    detailsView.toastMsg("网络异常，请稍后重试");
                 });
     }
 

@@ -44,7 +44,7 @@ public class FolderListDialog extends Dialog implements View.OnClickListener,
      * empty stack means the root.
      */
     private Deque<Folder> folderStack = new LinkedList<>();
-    private TextView goBackBtn;
+    private TextView titleTextView;
     private OnFolderListListener onFolderListListener;
     private Integer disableFolder;// 禁止放入哪个文件夹
 
@@ -98,11 +98,11 @@ public class FolderListDialog extends Dialog implements View.OnClickListener,
         // 获得根目录文件夹列表 parentId = null;
         folderListPresenter.getFolderList(null);
 
-        goBackBtn = findViewById(R.id.head_title);
+        titleTextView = findViewById(R.id.head_title);
     }
 
     void initEvent() {
-        goBackBtn.setOnClickListener(this);
+        titleTextView.setOnClickListener(this);
         findViewById(R.id.folder_new_btn).setOnClickListener(this);
         findViewById(R.id.btn_submit).setOnClickListener(this);
         findViewById(R.id.head_back_text).setOnClickListener(this);// 点击返回上一级文件夹
@@ -154,7 +154,7 @@ public class FolderListDialog extends Dialog implements View.OnClickListener,
      * Reloads whichever level is on top of folderStack. It is used after going back and after a
      * folder is created.
      */
-    public void refreshNoteList() {
+    public void refreshFolderList() {
         Integer folderId = folderStack.isEmpty() ? null : folderStack.getLast().getId();
         folderListPresenter.getFolderList(folderId);
     }
@@ -166,7 +166,7 @@ public class FolderListDialog extends Dialog implements View.OnClickListener,
         }
         // 返回上级目录
         folderStack.removeLast();
-        refreshNoteList();
+        refreshFolderList();
     }
 
     private FolderAddDialog folderAddDialog;
@@ -197,9 +197,9 @@ public class FolderListDialog extends Dialog implements View.OnClickListener,
     @Override
     public void getFolderListSuccess(List<Folder> data) {
         if (folderStack.isEmpty()) {
-            goBackBtn.setText("移动到根目录");
+            titleTextView.setText("移动到根目录");
         } else {
-            goBackBtn.setText("移动到\"" + folderStack.getLast().getName() + "\"");
+            titleTextView.setText("移动到\"" + folderStack.getLast().getName() + "\"");
         }
         recyclerAdapter.setData(data);
     }
@@ -210,7 +210,7 @@ public class FolderListDialog extends Dialog implements View.OnClickListener,
     @Override
     public void createFolderSuccess() {
         folderAddDialog.dismiss();
-        refreshNoteList();
+        refreshFolderList();
     }
 
     @Override

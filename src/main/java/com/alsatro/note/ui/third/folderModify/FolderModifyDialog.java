@@ -49,12 +49,12 @@ public class FolderModifyDialog extends Dialog {
         Window dialogWindow = this.getWindow();
         //获取屏幕宽、高用
         WindowManager windowManager = context.getWindowManager();
-        Display d = windowManager.getDefaultDisplay();
-        // d.getWidth() is in pixels. A 1080-pixel-wide display gives a dialog 864 pixels wide, and
-        // the height stays at the window default.
+        Display display = windowManager.getDefaultDisplay();
+        // display.getWidth() is in pixels. A 1080-pixel-wide display gives a dialog 864 pixels
+        // wide, and the height stays at the window default.
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         //宽度为屏幕宽度的0.8
-        lp.width = (int) (d.getWidth() * 0.8);
+        lp.width = (int) (display.getWidth() * 0.8);
         dialogWindow.setAttributes(lp);
         //设置确认按钮的回调
         Button btn = findViewById(R.id.btn);

@@ -33,8 +33,8 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.I
     protected void initViews() {
         describeEditText = findViewById(R.id.et_describe);
         contactEditText = findViewById(R.id.et_contact);
-        TextView head_title = findViewById(R.id.head_title);
-        head_title.setText("意见反馈");
+        TextView title = findViewById(R.id.head_title);
+        title.setText("意见反馈");
         authorWeChatTextView = findViewById(R.id.tv_author_weixin);
         officialWeiboTextView = findViewById(R.id.tv_official_weibo);
     }

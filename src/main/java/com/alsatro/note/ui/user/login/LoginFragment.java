@@ -92,8 +92,8 @@ public class LoginFragment extends BaseFragment implements LoginContract.ILoginV
             }
         });
         // Every editor action is consumed, but only DONE triggers a login.
-        passwordEditText.setOnEditorActionListener((view, id, keyEvent) -> {
-            if (id == EditorInfo.IME_ACTION_DONE) {
+        passwordEditText.setOnEditorActionListener((view, actionId, keyEvent) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 login();
             }
             return true;

@@ -78,7 +78,7 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.registry:
-                registry();
+                resetPassword();
                 break;
             case R.id.send_code:
                 sendCode();
@@ -92,7 +92,7 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
      * Both entries must match before anything is sent, and only the first is placed in the
      * request.
      */
-    private void registry() {
+    private void resetPassword() {
         if(!passwordEditText.getText().toString().equals(password2EditText.getText().toString())) {
             tips.setVisibility(View.VISIBLE);
             tips.setText("两次密码不一致");
