@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity implements MainContract.IMainView
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Refresh happens only when the started screen returns result code 1. The request code is
-        // not checked, so both the add-note and store-list screens trigger it.
+        // not checked, so a 1 from either the add-note or the store-list screen triggers it.
         if (resultCode == 1) {
             homeFragment.loadReviewPlanToday();
             thirdFragment.refreshNoteList();

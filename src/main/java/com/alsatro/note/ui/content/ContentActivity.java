@@ -296,8 +296,8 @@ public class ContentActivity extends BaseActivity implements ViewTreeObserver.On
     }
 
     protected void insertImage() {
-        // The keyboard is closed before the album opens. The result handler reopens it on every
-        // outcome, including cancel.
+        // The keyboard is closed before the album opens. The result handler reopens it when
+        // nothing is picked, including cancel, and after an image is inserted.
         KeyBoardUtils.closeKeybord(titleEditText, this);
         // 访问相册权限
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

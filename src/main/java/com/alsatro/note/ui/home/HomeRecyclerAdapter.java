@@ -106,8 +106,8 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<HomeRecyclerAdapte
         ReviewPlanBO reviewPlanBO = data.get(position);
         ReviewContent reviewContent = reviewPlanBO.getReviewContent();
         holder.title.setText(reviewContent.getName());
-        holder.rounds.setText(reviewPlanBO.getCurrentRounds() + "" + "/" + reviewContent.getRounds());
-        String folderName = reviewPlanBO.getReviewContent().getFolderName();
+        holder.rounds.setText(reviewPlanBO.getCurrentRounds() + "/" + reviewContent.getRounds());
+        String folderName = reviewContent.getFolderName();
         // A null folder name hides the label, so a recycled view never shows the previous row's
         // folder.
         if (folderName != null) {

@@ -34,7 +34,7 @@ public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
             outRect.top = top;
         }
         // 标记最后一个距离底部多距离
-        if (itemPosition == --itemCount) {
+        if (itemPosition == itemCount - 1) {
             outRect.bottom = 300;
         }
     }

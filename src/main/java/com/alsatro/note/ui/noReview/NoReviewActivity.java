@@ -76,7 +76,7 @@ public class NoReviewActivity extends BaseActivity implements NoReviewContract.I
             player.setOnCompletionListener(MediaPlayer::release);
             player.start();
         }
-        headTitleTextView.setText("未复习(" + (recyclerAdapter.getDataSize()) + ")");
+        headTitleTextView.setText("未复习(" + recyclerAdapter.getDataSize() + ")");
     }
 
     @Override

@@ -149,7 +149,7 @@ public class AddContentActivity extends ContentActivity implements AddContentCon
         super.onResume();
         // 判断是否有缓存笔记
         ReviewContentCache cacheNote = SharedPreferencesUtil.getInstance().getCacheNote();
-        if (SharedPreferencesUtil.getInstance().getCacheNote() != null) {
+        if (cacheNote != null) {
             // The in-memory cache is filled before setText. setText fires the title watcher, which
             // saves the cache again, so that save stores the restored content and not an empty
             // body.
@@ -269,7 +269,7 @@ public class AddContentActivity extends ContentActivity implements AddContentCon
         // The draft is cleared only after a successful save, so a failed save keeps it. Result
         // code 4 tells the caller a note was added.
         setResult(4);
-        AddContentActivity.this.finish();
+        finish();
     }
 
     @Override

@@ -110,7 +110,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.I
     public void feedbackSuccess() {
         // The confirm button closes the screen, so a successful submission always ends this
         // activity.
-        new AlertDialog.Builder(FeedbackActivity.this)
+        new AlertDialog.Builder(this)
                 .setTitle("反馈成功")
                 .setMessage("感谢您的反馈，我们会尽快处理")
                 .setPositiveButton("确定", ((dialog, which) -> finish()))
